@@ -1,0 +1,7 @@
+package com.mellarex.zhongheper.net;
+
+/**
+ * Declares no members; subclasses inherit nothing from it.
+ */
+public abstract class ResultCallback  {
+}

@@ -1,0 +1,10 @@
+package com.mellarex.zhongheper.view;
+
+import com.mellarex.zhongheper.base.IBaseView;
+
+/**
+ * Adds nothing to IBaseView; the screen uses only the base callbacks.
+ */
+public interface ICameraDetailView extends IBaseView {
+
+}

@@ -1,0 +1,11 @@
+package com.mellarex.zhongheper.view;
+
+import com.mellarex.zhongheper.base.IBaseView;
+
+/**
+ * Declares nothing of its own, so only the IBaseView members apply.
+ */
+public interface IWelcomeView extends IBaseView {
+
+
+}

@@ -1,0 +1,9 @@
+package com.mellarex.zhongheper.view;
+
+import com.mellarex.zhongheper.base.IBaseView;
+
+/**
+ * Marker interface that adds nothing to the base view contract.
+ */
+public interface PropertypcView extends IBaseView {
+}
