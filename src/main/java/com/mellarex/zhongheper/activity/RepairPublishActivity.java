@@ -169,7 +169,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter,I
     @Override
     public void requestRegionListSuccess(Object object) {
         if(object!=null){
-            List<ProjectBean> list = (List<ProjectBean>) GsonUtils.getInstants().GsonObjectToList2(object,new TypeToken<List<ProjectBean>>(){}.getType());
+            List<ProjectBean> list = (List<ProjectBean>) GsonUtils.getInstants().<ProjectBean>GsonObjectToList2(object,new TypeToken<List<ProjectBean>>(){}.getType());
             List<KeyValueBean> mXiaoquList = new ArrayList<>();
             // An empty or unparsable region list still opens the dialog, just with no entries.
             if(list!=null&&list.size()>0){
@@ -196,7 +196,7 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter,I
     @Override
     public void requestTypeListSuccess(Object object) {
         if(object!=null){
-            List<AreaTypeBean> list = (List<AreaTypeBean>) GsonUtils.getInstants().GsonObjectToList2(object,
+            List<AreaTypeBean> list = (List<AreaTypeBean>) GsonUtils.getInstants().<AreaTypeBean>GsonObjectToList2(object,
                     new TypeToken<List<AreaTypeBean>>(){}.getType());
             // Unlike the region list, an empty type list shows no dialog at all.
             if(list!=null&&list.size()!=0){

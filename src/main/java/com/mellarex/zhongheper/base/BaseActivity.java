@@ -87,7 +87,7 @@ public abstract class BaseActivity<P extends IBasePresenter, V extends IBaseView
     }
 
     public void initSettingImg(int resId, View.OnClickListener listener) {
-        ImageView settingImg = (ImageView) findViewById(R.id.title_setting_img);
+        ImageView settingImg = (ImageView) findViewById(R.id.bar_set_img);
         if (settingImg != null) {
             settingImg.setImageResource(resId);
             settingImg.setVisibility(View.VISIBLE);

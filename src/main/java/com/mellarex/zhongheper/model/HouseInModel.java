@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.ByteParam;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -22,6 +23,8 @@ public class HouseInModel extends BaseModel {
     public static final String TAG_REQUEST_HOUSE_LIST = "tag_request_house_list";
     public static final String TAG_SUBMIT = "tag_submit";
     public static final String TAG_TAKE = "tag_take";
+    public static final String TAG_ADD_GOODS = "tag_add_goods";
+    public static final String TAG_ADD_HOUSE = "tag_add_house";
 
     /**
      * 获取小区列表
@@ -90,14 +93,16 @@ public class HouseInModel extends BaseModel {
     /**
      * 获取商品列表
      *
-     * @param regionid
+     * @param regionid 0 sends no villageId, so the goods of every region come back
      * @param listener
      */
     public void requestGoodsList(int regionid, final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/good", TAG_REQUEST_GOODS_LIST);
         request.setMethod(1);
         request.addParam("infoType", 1);
-        request.addParam("villageId", regionid);
+        if (regionid > 0) {
+            request.addParam("villageId", regionid);
+        }
 
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -360,6 +365,120 @@ public class HouseInModel extends BaseModel {
     }
 
     /**
+     * 新增物品(带一张图片)
+     */
+    public void addGoods(int goodsid, String goodsName, int regionid, String spec, String picPath, final HttpRequestListener<String> listener) {
+        HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/addGood", TAG_ADD_GOODS);
+        request.setMethod(1);
+        request.addParam("goodsId", goodsid);
+        request.addParam("goodsName", goodsName);
+        request.addParam("villageId", regionid);
+        request.addParam("specification", spec);
+        request.addParam("pic", ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(picPath), "image/jpg"));
+
+        request.setRequestListener(new HttpRequest.IRequestListener<String>() {
+            @Override
+            public void OnPreExecute() {
+                if (listener != null) {
+                    listener.onPerExecute();
+                }
+            }
+
+            @Override
+            public void OnResponse(String result) throws JSONException {
+                JSONObject response = new JSONObject(result);
+                int code = response.optInt("code");
+                String descrip = response.optString("msg");
+                if (code == 0) {
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, descrip);
+                    }
+                } else if (code == 401) {
+                    if (listener != null) {
+                        listener.onTokenError(code, descrip);
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onResponseError(code, descrip);
+                    }
+                }
+            }
+
+            @Override
+            public void OnErrorResponse(VolleyError error) {
+                if (listener != null) {
+                    listener.onNetworkError();
+                }
+            }
+
+            @Override
+            public void OnPostExecute() {
+                if (listener != null) {
+                    listener.onPostExecute();
+                }
+            }
+        });
+        request.executeByteRequest();
+    }
+
+    /**
+     * 新增仓库(带一张图片)
+     */
+    public void addHouse(String regionName, String houseName, int regionid, String area, String picPath, final HttpRequestListener<String> listener) {
+        HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/addDepot", TAG_ADD_HOUSE);
+        request.setMethod(1);
+        request.addParam("villageId", regionid);
+        request.addParam("regionTitle", regionName);
+        request.addParam("wareHouseName", houseName);
+        request.addParam("area", area);
+        request.addParam("pic", ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(picPath), "image/jpg"));
+
+        request.setRequestListener(new HttpRequest.IRequestListener<String>() {
+            @Override
+            public void OnPreExecute() {
+                if (listener != null) {
+                    listener.onPerExecute();
+                }
+            }
+
+            @Override
+            public void OnResponse(String result) throws JSONException {
+                JSONObject response = new JSONObject(result);
+                int code = response.optInt("code");
+                String descrip = response.optString("msg");
+                if (code == 0) {
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, descrip);
+                    }
+                } else if (code == 401) {
+                    if (listener != null) {
+                        listener.onTokenError(code, descrip);
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onResponseError(code, descrip);
+                    }
+                }
+            }
+
+            @Override
+            public void OnErrorResponse(VolleyError error) {
+                if (listener != null) {
+                    listener.onNetworkError();
+                }
+            }
+
+            @Override
+            public void OnPostExecute() {
+                if (listener != null) {
+                    listener.onPostExecute();
+                }
+            }
+        });
+        request.executeByteRequest();
+    }
+
+    /**
      * 取消请求
      */
     @Override
@@ -369,6 +488,8 @@ public class HouseInModel extends BaseModel {
         RequestManager.cancelAll(TAG_REQUEST_HOUSE_LIST);
         RequestManager.cancelAll(TAG_SUBMIT);
         RequestManager.cancelAll(TAG_TAKE);
+        RequestManager.cancelAll(TAG_ADD_GOODS);
+        RequestManager.cancelAll(TAG_ADD_HOUSE);
     }
 
 }

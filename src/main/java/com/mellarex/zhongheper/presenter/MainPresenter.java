@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.mellarex.zhongheper.base.IBasePresenter;
 import com.mellarex.zhongheper.model.MainModel;
+import com.mellarex.zhongheper.model.bean.AppVersionBean;
 import com.mellarex.zhongheper.model.bean.AutoPicBean;
 import com.mellarex.zhongheper.model.bean.KeyValueBean;
 import com.mellarex.zhongheper.model.bean.MainMsgCountBean;
@@ -106,7 +107,41 @@ public class MainPresenter implements IBasePresenter {
         });
     }
 
+    /**
+     * 检查版本: only a success does anything, as with the message count.
+     */
     public void checkVersion() {
+        mModel.checkVersion(new HttpRequestListener<AppVersionBean>() {
+            @Override
+            public void onPerExecute() {
+
+            }
+
+            @Override
+            public void onPostExecute() {
+
+            }
+
+            @Override
+            public void onResponseError(int code, String desc) {
+
+            }
+
+            @Override
+            public void onTokenError(int code, String desc) {
+
+            }
+
+            @Override
+            public void onNetworkError() {
+
+            }
+
+            @Override
+            public void onResponseSuccess(int code, AppVersionBean items) {
+                mView.requestVersionSuccess(items);
+            }
+        });
     }
 
     /**

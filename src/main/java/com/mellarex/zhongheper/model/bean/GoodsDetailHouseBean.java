@@ -1,0 +1,23 @@
+package com.mellarex.zhongheper.model.bean;
+
+public class GoodsDetailHouseBean {
+
+    private String name;
+    private String amount;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,9 @@
+package com.mellarex.zhongheper.model.bean;
+
+public class NewBadPtBean {
+
+    public int pointId;
+    public String address;
+    public String deviceName;
+    public String moName;
+}

@@ -1,0 +1,23 @@
+package com.mellarex.zhongheper.model.bean;
+
+public class PictureBean {
+
+    private int type;
+    private String path;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

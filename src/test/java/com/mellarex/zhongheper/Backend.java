@@ -1,0 +1,47 @@
+package com.mellarex.zhongheper;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the backend stand-in once and points the fixed server addresses at it through the JVM's
+ * proxy setting; waits for answers that finish on other threads.
+ */
+public final class Backend {
+
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized void start() throws java.io.IOException {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for the backend's answer");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart: the left Y axis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}

@@ -1,0 +1,48 @@
+// Stand-in for com.zhy.http.okhttp (okhttputils): a POST of form params, multipart/form-data when files are added.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
+    private final List<Object[]> files = new ArrayList<>();
+
+    public PostFormBuilder addFile(String name, String filename, File file) {
+        files.add(new Object[]{name, filename, file});
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        RequestBody body;
+        if (files.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                form.add(e.getKey(), e.getValue());
+            }
+            body = form.build();
+        } else {
+            MultipartBody.Builder parts = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                parts.addFormDataPart(e.getKey(), e.getValue());
+            }
+            for (Object[] f : files) {
+                String type = URLConnection.guessContentTypeFromName((String) f[1]);
+                MediaType mediaType = MediaType.parse(type == null ? "application/octet-stream" : type);
+                parts.addFormDataPart((String) f[0], (String) f[1], RequestBody.create(mediaType, (File) f[2]));
+            }
+            body = parts.build();
+        }
+        return new RequestCall(requestBuilder().post(body).build());
+    }
+}
