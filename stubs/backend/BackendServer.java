@@ -114,6 +114,15 @@ public class BackendServer {
             notice.addProperty("isRead", 1);
             return ok();
         });
+        routes.put("property/user/editHeadImg", r -> {
+            JsonObject user = find("users", u -> intOf(u, "id") == r.intParam("userId", -1));
+            Upload image = r.files.get("image");
+            if (user == null || image == null) {
+                return fail(1, "上传失败");
+            }
+            user.addProperty("image", saveUpload(r, image));
+            return with(ok(), "image", user.get("image"));
+        });
         routes.put("property/notification/getPropertyNotificationById", r -> {
             JsonObject notice = find("notices", n -> intOf(n, "id") == r.intParam("id", -1));
             return notice == null ? fail(1, "公告不存在") : with(ok(), "propertynotificationsById", notice);
