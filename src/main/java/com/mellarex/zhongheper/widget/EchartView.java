@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 内容：显示 ECharts 配置的图表。加载本地页面 res/raw/echart_view.html，
+ * 内容：显示 ECharts 配置的图表。加载本地页面 res/raw/echart_view.html（引入 assets 里的 echarts.min.js），
  * 页面加载完(onPageFinished)后用 refreshEchartsWithOption 传入配置绘制
  */
 public class EchartView extends WebView {
@@ -24,7 +24,7 @@ public class EchartView extends WebView {
     public EchartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        loadDataWithBaseURL(null, readPage(context), "text/html", "utf-8", null);
+        loadDataWithBaseURL("file:///android_asset/", readPage(context), "text/html", "utf-8", null);
     }
 
     private static String readPage(Context context) {
