@@ -21,6 +21,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.mellarex.zhongheper.activity.AboutActivity;
 import com.mellarex.zhongheper.activity.LoginActivity;
 import com.mellarex.zhongheper.activity.MainActivity;
@@ -180,6 +182,8 @@ public class StartJobsTest {
         final TextView noticeBadge = grid.getChildAt(0).findViewById(R.id.block_no_txt);
         Backend.waitFor(() -> noticeBadge.getVisibility() == View.VISIBLE);
         assertEquals("2", noticeBadge.getText().toString());
+        Backend.waitFor(() -> JMessageClient.getMyInfo() != null);
+        assertEquals("imuser123456" + AppInfo.getUserBean(app).getUserId(), JMessageClient.getMyInfo().getUserName());
     }
 
     @Test
