@@ -42,7 +42,7 @@ public class VerifyCodeView extends View {
     /**
      * 生成新的验证码并重绘
      */
-    public void refreshCode() {
+    private void refreshCode() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < LENGTH; i++) {
             sb.append(CHARS.charAt(mRandom.nextInt(CHARS.length())));
