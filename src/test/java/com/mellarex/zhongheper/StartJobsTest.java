@@ -71,8 +71,13 @@ public class StartJobsTest {
     }
 
     static void logIn(Application app) {
+        logIn(app, "engineer", "eng2024");
+    }
+
+    /** Logs in through the app's own presenter and model against the stand-in. */
+    static void logIn(Application app, String name, String password) {
         final LoginTest.LoginView view = new LoginTest.LoginView();
-        new LoginPresenter(view).login(app, "engineer", "eng2024", "serial", "push", "-1");
+        new LoginPresenter(view).login(app, name, password, "serial", "push", "-1");
         Backend.waitFor(() -> view.success);
     }
 
