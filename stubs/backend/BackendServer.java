@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -97,6 +98,16 @@ public class BackendServer {
         try (Reader reader = new InputStreamReader(Files.newInputStream(seed), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        // Each area's records lie in seed-AREA.json beside the seed; their collections join the store.
+        try (DirectoryStream<Path> areas = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path area : areas) {
+                try (Reader reader = new InputStreamReader(Files.newInputStream(area), StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                        db.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
         filesDir = seed.toAbsolutePath().getParent().resolve("files").normalize();
         routes.put("property/system/login", this::login);
         routes.put("property/system/logout", r -> {
@@ -127,6 +138,22 @@ public class BackendServer {
             JsonObject notice = find("notices", n -> intOf(n, "id") == r.intParam("id", -1));
             return notice == null ? fail(1, "公告不存在") : with(ok(), "propertynotificationsById", notice);
         });
+        // Lists several areas choose from.
+        routes.put("property/visitor/getProjectList", r -> with(ok(), "data",
+                array(all("projects", p -> str(p, "name").contains(r.param("projectName"))))));
+        routes.put("device/deviceRegion", r -> with(ok(), "data", array(all("regions", g -> true))));
+        routes.put("suggestion/region", r -> with(ok(), "regionInfoList", array(all("regions", g -> true))));
+        SettingsRoutes.register(this);
+        MessageRoutes.register(this);
+        OrderRoutes.register(this);
+        InspectionRoutes.register(this);
+        PatrolRoutes.register(this);
+        OwnerRoutes.register(this);
+        StewardRoutes.register(this);
+        WarehouseRoutes.register(this);
+        ResourceRoutes.register(this);
+        ApprovalRoutes.register(this);
+        AnalysisRoutes.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the seed named by -Dbackend.seed (default stubs/backend/seed.json). */
@@ -219,6 +246,12 @@ public class BackendServer {
     JsonObject find(String collection, Predicate<JsonObject> filter) {
         List<JsonObject> list = all(collection, filter);
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        return array;
     }
 
     /** A PageBean {pageSize, currPage, list, totalCount, totalPage} from the pageSize and currentPage params. */
