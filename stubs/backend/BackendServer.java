@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -122,7 +123,7 @@ public class BackendServer {
             if (notice == null) {
                 return fail(1, "公告不存在");
             }
-            notice.addProperty("isRead", 1);
+            MessageRoutes.markRead(notice, r.user);
             return ok();
         });
         routes.put("property/user/editHeadImg", r -> {
@@ -212,7 +213,8 @@ public class BackendServer {
     /** Home badges: unread notices and the work orders and tasks not yet done; plus the banner pictures. */
     private JsonObject untreatedNews(Req r) {
         JsonObject answer = ok();
-        answer.addProperty("notificationNum", all("notices", n -> intOf(n, "isRead") == 0).size());
+        JsonObject user = MessageRoutes.user(this, r);
+        answer.addProperty("notificationNum", all("notices", n -> !MessageRoutes.isRead(n, user)).size());
         answer.addProperty("workOrderNum", all("workOrders", o -> intOf(o, "workType") == 0 && intOf(o, "status") == 0).size());
         // The home screen shows this count on the complaints tile.
         answer.addProperty("deviceMissionNum", all("workOrders", o -> intOf(o, "workType") == 1 && intOf(o, "status") == 0).size());
@@ -226,6 +228,8 @@ public class BackendServer {
         int companyId = r.user == null ? 0 : intOf(r.user, "companyId");
         List<JsonObject> notices = all("notices", n -> companyId == 0 || intOf(n, "companyId") == 0 || intOf(n, "companyId") == companyId);
         notices.sort(Comparator.comparing((JsonObject n) -> str(n, "createTime")).reversed());
+        // Each user sees their own read marks.
+        notices.replaceAll(n -> with(n.deepCopy(), "isRead", new JsonPrimitive(MessageRoutes.isRead(n, r.user) ? 1 : 0)));
         return with(ok(), "page", page(notices, r));
     }
 
