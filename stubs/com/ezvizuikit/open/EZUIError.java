@@ -3,8 +3,12 @@ package com.ezvizuikit.open;
 
 public class EZUIError {
 
-    /** No camera service can be reached from the stand-in, so there is no video to play. */
-    public static final String NO_VIDEO = "NO_VIDEO";
+    /** No app key was set. */
+    public static final String UE_APPKEY = "UE002";
+    /** No access token was set. */
+    public static final String UE_TOKEN = "UE001";
+    /** The cloud has no camera at the URL under the app key. */
+    public static final String UE_NOT_FOUND = "UE108";
 
     private final String mErrorString;
 

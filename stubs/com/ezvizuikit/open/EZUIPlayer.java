@@ -1,4 +1,4 @@
-// Stand-in for the EZVIZ UIKit camera SDK: the player view; with no camera service it shows "no video" and reports each play as failed.
+// Stand-in for the EZVIZ UIKit camera SDK: the player view; it asks the stand-in cloud (EZUIKit) for the URL and reports prepared, playing or failed to its callback.
 package com.ezvizuikit.open;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class EZUIPlayer extends FrameLayout {
 
     public static final int STATUS_INIT = 0;
     public static final int STATUS_STOP = 2;
+    public static final int STATUS_PLAY = 3;
 
     public interface EZUIPlayerCallBack {
         void onPlaySuccess();
@@ -31,8 +32,10 @@ public class EZUIPlayer extends FrameLayout {
         void onPlayFinish();
     }
 
+    private final TextView mPicture;
     private View mLoadingView;
     private EZUIPlayerCallBack mCallBack;
+    private String mUrl;
     private int mStatus = STATUS_INIT;
 
     public EZUIPlayer(Context context) {
@@ -42,11 +45,11 @@ public class EZUIPlayer extends FrameLayout {
     public EZUIPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        TextView noVideo = new TextView(context);
-        noVideo.setText("暂无视频");
-        noVideo.setTextColor(Color.LTGRAY);
-        noVideo.setGravity(Gravity.CENTER);
-        addView(noVideo, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mPicture = new TextView(context);
+        mPicture.setText("暂无视频");
+        mPicture.setTextColor(Color.LTGRAY);
+        mPicture.setGravity(Gravity.CENTER);
+        addView(mPicture, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** Shown while a play is being tried. */
@@ -73,12 +76,16 @@ public class EZUIPlayer extends FrameLayout {
         mCallBack = callBack;
     }
 
+    /** Looks the URL up in the cloud; onPrepared follows when it can be played, else onPlayFail. */
     public void setUrl(String url) {
-        tryPlay();
+        mUrl = url;
+        mStatus = STATUS_INIT;
+        attempt(false);
     }
 
+    /** Plays the prepared URL: onVideoSizeChange and onPlaySuccess, or onPlayFail. */
     public void startPlay() {
-        tryPlay();
+        attempt(true);
     }
 
     public void stopPlay() {
@@ -97,17 +104,38 @@ public class EZUIPlayer extends FrameLayout {
         return mStatus;
     }
 
-    // There is no camera service behind the stand-in: the loading view shows until the failure is reported.
-    private void tryPlay() {
+    // The answer comes on a later pass of the main loop, as the real player's does.
+    private void attempt(final boolean play) {
         if (mLoadingView != null) {
             mLoadingView.setVisibility(VISIBLE);
         }
         post(new Runnable() {
             @Override
             public void run() {
-                stopPlay();
-                if (mCallBack != null) {
-                    mCallBack.onPlayFail(new EZUIError(EZUIError.NO_VIDEO));
+                EZUIError error = EZUIKit.check(mUrl);
+                if (error != null) {
+                    stopPlay();
+                    mPicture.setText("暂无视频");
+                    if (mCallBack != null) {
+                        mCallBack.onPlayFail(error);
+                    }
+                } else if (!play) {
+                    if (mLoadingView != null) {
+                        mLoadingView.setVisibility(GONE);
+                    }
+                    if (mCallBack != null) {
+                        mCallBack.onPrepared();
+                    }
+                } else {
+                    mStatus = STATUS_PLAY;
+                    if (mLoadingView != null) {
+                        mLoadingView.setVisibility(GONE);
+                    }
+                    mPicture.setText("直播中");
+                    if (mCallBack != null) {
+                        mCallBack.onVideoSizeChange(1280, 720);
+                        mCallBack.onPlaySuccess();
+                    }
                 }
             }
         });

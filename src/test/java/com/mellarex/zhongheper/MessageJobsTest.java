@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,15 +67,16 @@ public class MessageJobsTest {
         SensoroManager.remove("FFFF00000001");
     }
 
-    /** The list rows that are laid out, header rows left out. */
-    static List<View> rows(ListView list) {
+    /** The list or grid rows that are laid out, header rows left out. */
+    static List<View> rows(AbsListView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getFirstVisiblePosition() + i >= list.getHeaderViewsCount()) {
+            int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+            if (list.getFirstVisiblePosition() + i >= headers) {
                 rows.add(list.getChildAt(i));
             }
         }

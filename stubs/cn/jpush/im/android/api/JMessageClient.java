@@ -1,4 +1,4 @@
-// Stand-in for the JMessage chat SDK: an in-memory chat service; users register and log in, conversations and messages are kept per user, results come on the main thread.
+// Stand-in for the JMessage chat SDK: an in-memory chat service; users register and log in, a text sent is kept in the sender's and the receiver's conversations (unread for the receiver), results come on the main thread.
 package cn.jpush.im.android.api;
 
 import android.os.Handler;
@@ -100,7 +100,11 @@ public class JMessageClient {
         });
     }
 
-    /** Only this device's user exists in memory, so no message ever arrives and no event is posted. */
+    /**
+     * One user is logged in per process, and a message reaches its receiver's stored conversations:
+     * the receiver sees it (unread) after logging in here. Nothing arrives while one is logged in,
+     * so no event is posted.
+     */
     public static void registerEventReceiver(Object receiver) {
     }
 
@@ -136,25 +140,36 @@ public class JMessageClient {
             post(message.getOnSendCompleteCallback(), NOT_LOGGED_IN, "not logged in");
             return;
         }
-        Conversation conversation = myConversations().get(target);
-        if (conversation == null) {
-            conversation = new Conversation(target);
-            myConversations().put(target, conversation);
+        if (!USERS.containsKey(target)) {
+            post(message.getOnSendCompleteCallback(), USER_NOT_FOUND, "user not exist");
+            return;
         }
-        conversation.addMessage(message);
+        conversation(sMyName, target).addMessage(message);
+        conversation(target, sMyName).addMessage(new Message(sMyName, message.getContent(), MessageDirect.receive));
         post(message.getOnSendCompleteCallback(), 0, "Success");
     }
 
     private static Map<String, Conversation> myConversations() {
-        if (sMyName == null) {
-            return new LinkedHashMap<>();
-        }
-        Map<String, Conversation> map = CONVERSATIONS.get(sMyName);
+        return sMyName == null ? new LinkedHashMap<String, Conversation>() : conversations(sMyName);
+    }
+
+    private static Map<String, Conversation> conversations(String userName) {
+        Map<String, Conversation> map = CONVERSATIONS.get(userName);
         if (map == null) {
             map = new LinkedHashMap<>();
-            CONVERSATIONS.put(sMyName, map);
+            CONVERSATIONS.put(userName, map);
         }
         return map;
+    }
+
+    /** The user's conversation with the other user, made on its first message. */
+    private static Conversation conversation(String userName, String other) {
+        Conversation conversation = conversations(userName).get(other);
+        if (conversation == null) {
+            conversation = new Conversation(other);
+            conversations(userName).put(other, conversation);
+        }
+        return conversation;
     }
 
     private static UserInfo copy(UserInfo user) {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.mellarex.zhongheper.R;
 
 /**
- * Binds the detail screen's views into the activity's fields and routes taps on the spike image to
+ * Binds the detail screen's views into the activity's fields and routes taps on the chat button to
  * spike(). unbind() reverses both.
  */
 public class ConstantDetailActivity_ViewBinding implements Unbinder {
@@ -40,7 +40,7 @@ public class ConstantDetailActivity_ViewBinding implements Unbinder {
     target.mContentTxt = Utils.findRequiredViewAsType(source, R.id.content_txt, "field 'mContentTxt'", TextView.class);
     // The activity has no field for this view, so it is kept here for unbind() to remove the
     // listener.
-    View view = Utils.findRequiredView(source, R.id.spike_img, "method 'spike'");
+    View view = Utils.findRequiredView(source, R.id.spike_bottom_txt, "method 'spike'");
     spikeImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
