@@ -361,7 +361,7 @@ public class AdvertisementDetailActivity extends BaseActivity<AdvertisementDetai
 
     @OnClick(R.id.history_history)
     public void requestList() {
-        mPresenter.requestList(mBean.getId());
+        mPresenter.requestList(fatherBean.id);
     }
 
     @OnClick(R.id.barBack)

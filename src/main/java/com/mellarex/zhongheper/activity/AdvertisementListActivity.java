@@ -200,6 +200,10 @@ public class AdvertisementListActivity extends BaseActivity<AdvertisementListPre
             mTypeList = GsonUtils.getInstants().GsonObjectToList2(items,
                     new TypeToken<List<KeyValueBean>>() {
                     }.getType());
+            // The dialog lists typeName; these beans come with the project's name only.
+            for (KeyValueBean bean : mTypeList) {
+                bean.setTypeName(bean.getName());
+            }
             changeRegion();
         }
     }

@@ -44,7 +44,7 @@ public class KeyDetailModel extends BaseModel {
                         for (int i = 0; i < regionInfoList.length(); i++) {
                             JSONObject object = regionInfoList.getJSONObject(i);
                             KeyDetailBean keyDetailBean = new KeyDetailBean();
-                            keyDetailBean.setDoorId(object.optInt(""));
+                            keyDetailBean.setDoorId(object.optInt("doorId"));
                             keyDetailBean.setDoorName(object.optString("doorName"));
                             keyDetailBean.setDoorStatus(object.optString("validityStr"));
                             keyDetailBeanList.add(keyDetailBean);
