@@ -387,14 +387,21 @@ public class ResourceJobsTest {
         assertEquals("请先选择单元号", ShadowToast.getTextOfLatestToast());
 
         chooseHouse(form);
+        choose(form.findViewById(R.id.type), "快递");
         ((EditText) form.findViewById(R.id.area_name)).setText("");
         choose(form.findViewById(R.id.xiaoqu), "B区 锦绣园");
         assertEquals("", text(form, R.id.loudong));
         assertEquals("", text(form, R.id.fanjian));
+        assertEquals("", text(form, R.id.type));
         tap(form.findViewById(R.id.btn_submit));
         assertEquals("请先选择楼栋", ShadowToast.getTextOfLatestToast());
-        // The B community's buildings, not A's.
+        // The B community's buildings and types, not A's.
         choose(form.findViewById(R.id.loudong), "5");
+        choose(form.findViewById(R.id.danyuan), "1");
+        choose(form.findViewById(R.id.fanjian), "502");
+        tap(form.findViewById(R.id.btn_submit));
+        assertEquals("请先选择访客类型", ShadowToast.getTextOfLatestToast());
+        choose(form.findViewById(R.id.type), "家政");
     }
 
     // ---- J4: browse contracts ----

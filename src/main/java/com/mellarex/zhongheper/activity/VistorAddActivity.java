@@ -236,6 +236,9 @@ public class VistorAddActivity extends BaseActivity<VistorAddPresenter, IVistorA
                     mTvDanyuan.setText("");
                     Fangjian = null;
                     mTvFangjian.setText("");
+                    // The visitor types are the community's own.
+                    FType = null;
+                    mTvType.setText("");
                 }
             });
             keyValueDialog.show();
