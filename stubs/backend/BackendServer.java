@@ -99,12 +99,17 @@ public class BackendServer {
         try (Reader reader = new InputStreamReader(Files.newInputStream(seed), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(reader).getAsJsonObject();
         }
-        // Each area's records lie in seed-AREA.json beside the seed; their collections join the store.
+        // Each area's records lie in seed-AREA.json beside the seed; their collections join the store,
+        // records of a collection that two files hold added together.
         try (DirectoryStream<Path> areas = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
             for (Path area : areas) {
                 try (Reader reader = new InputStreamReader(Files.newInputStream(area), StandardCharsets.UTF_8)) {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                        db.add(e.getKey(), e.getValue());
+                        if (db.has(e.getKey()) && db.get(e.getKey()).isJsonArray() && e.getValue().isJsonArray()) {
+                            db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                        } else {
+                            db.add(e.getKey(), e.getValue());
+                        }
                     }
                 }
             }
