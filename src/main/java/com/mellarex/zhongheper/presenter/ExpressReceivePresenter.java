@@ -63,6 +63,7 @@ public class ExpressReceivePresenter implements IBasePresenter {
      * upload.
      */
     public void submit(final List<PictureBean> picList, final String expressNo, String expressMan, String expressPhone, String receiver, String receiverPhone, int store, String remark) {
+        mPicIndex = 1;
         mModel.submitContent(expressNo, expressMan, expressPhone, receiver, receiverPhone, store, remark, new HttpRequestListener<String>() {
             @Override
             public void onPerExecute() {
@@ -79,6 +80,7 @@ public class ExpressReceivePresenter implements IBasePresenter {
 
             @Override
             public void onResponseError(int state, String message) {
+                mView.cancelLoadingDialog();
                 mView.showToast(message);
             }
 
@@ -89,6 +91,7 @@ public class ExpressReceivePresenter implements IBasePresenter {
 
             @Override
             public void onNetworkError() {
+                mView.cancelLoadingDialog();
                 mView.showNetErrorToast();
             }
 
@@ -122,6 +125,7 @@ public class ExpressReceivePresenter implements IBasePresenter {
 
             @Override
             public void onResponseError(int state, String message) {
+                mView.cancelLoadingDialog();
                 mView.showToast(message);
             }
 
@@ -132,6 +136,7 @@ public class ExpressReceivePresenter implements IBasePresenter {
 
             @Override
             public void onNetworkError() {
+                mView.cancelLoadingDialog();
                 mView.showNetErrorToast();
             }
 
