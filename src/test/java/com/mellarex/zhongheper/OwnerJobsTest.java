@@ -24,6 +24,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.mellarex.zhongheper.activity.ExpressMainActivity;
@@ -40,6 +42,7 @@ import com.mellarex.zhongheper.widget.zxing.activity.CaptureActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,31 +64,49 @@ public class OwnerJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        startLoggedIn(app);
+    }
+
+    /** The stand-in started, the camera and storage granted, and the engineer logged in. */
+    static void startLoggedIn(Application app) throws Exception {
+        // A tap that an earlier test made on a view never attached leaves ButterKnife's one-tap-a-frame
+        // guard shut, since its reopening is queued on that view; it is opened again here.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Backend.start();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         StartJobsTest.logIn(app);
     }
 
-    private static Intent next(Activity activity) {
+    static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Taps the view and answers the intent it started, checking the screen it opens. */
+    static Intent started(Activity from, View tapped, Class<?> screen) {
+        tap(tapped);
+        Intent intent = next(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     /** Hands the caller the text CaptureActivity would have decoded. */
-    private static void scan(Activity caller, String code) {
+    static void scan(Activity caller, String code) {
         Intent capture = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(caller).receiveResult(capture, CaptureActivity.RESULT_CODE_QR_SCAN,
@@ -93,19 +114,19 @@ public class OwnerJobsTest {
     }
 
     /** Waits for a shown dialog other than the loading one. */
-    private static Dialog shownDialog() {
+    static Dialog shownDialog() {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void pick(int position) {
+    static void pick(int position) {
         ListView list = shownDialog().findViewById(R.id.list_view);
         list.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void toast(String expected) {
+    static void toast(String expected) {
         Backend.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -134,7 +155,7 @@ public class OwnerJobsTest {
     }
 
     /** Picks a photo from the gallery through the form's add tile and camera dialog. */
-    private static void addPhoto(ExpressReceiveActivity form) throws Exception {
+    static void addPhoto(Activity form) throws Exception {
         GridView grid = form.findViewById(R.id.grid_view);
         tap(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.img));
         tap(shownDialog().findViewById(R.id.galley_layout));
@@ -184,9 +205,7 @@ public class OwnerJobsTest {
         assertEquals("赵敏", text(take, R.id.name_edit));
         ViewGroup pics = take.findViewById(R.id.grid_layout);
         assertEquals(2, pics.getChildCount());
-        tap(pics.getChildAt(1).findViewById(R.id.img));
-        Intent viewer = next(take);
-        assertEquals(ShowPicListActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = started(take, pics.getChildAt(1).findViewById(R.id.img), ShowPicListActivity.class);
         assertEquals(1, viewer.getIntExtra("key_index", -1));
         assertEquals(2, viewer.getStringArrayListExtra("key_pic_list").size());
 
@@ -228,9 +247,7 @@ public class OwnerJobsTest {
         ((EditText) byName.findViewById(R.id.edit)).setText("赵敏");
         View row = onlyResult(byName);
         assertEquals("房屋信息：A区 翠湖苑3栋2单元201室", ((TextView) row.findViewById(R.id.building_txt)).getText().toString());
-        tap(row.findViewById(R.id.layout));
-        Intent byNameDetail = next(center);
-        assertEquals(UserCenterDetailActivity.class.getName(), byNameDetail.getComponent().getClassName());
+        Intent byNameDetail = started(center, row.findViewById(R.id.layout), UserCenterDetailActivity.class);
 
         tap(center.findViewById(R.id.building_tab));
         View byBuilding = page(center, UserCenterActivity.PAGE_BUILDING);
@@ -252,9 +269,7 @@ public class OwnerJobsTest {
     private UserCenterListActivity ownersList(int ownerId, int button) {
         UserCenterDetailActivity detail = open(UserCenterDetailActivity.class,
                 new Intent(app, UserCenterDetailActivity.class).putExtra(UserCenterDetailActivity.KEY_ID, ownerId));
-        tap(detail.findViewById(button));
-        Intent intent = next(detail);
-        assertEquals(UserCenterListActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(detail, detail.findViewById(button), UserCenterListActivity.class);
         UserCenterListActivity list = open(UserCenterListActivity.class, intent);
         Backend.waitFor(() -> list.findViewById(R.id.total_layout).getVisibility() == View.VISIBLE);
         return list;
@@ -274,9 +289,7 @@ public class OwnerJobsTest {
         assertEquals("1200.0元", ((TextView) unpaid.findViewById(R.id.str2)).getText().toString());
         assertEquals("未交费", ((TextView) unpaid.findViewById(R.id.str3)).getText().toString());
         assertEquals("已缴费", ((TextView) row(bills, 0).findViewById(R.id.str3)).getText().toString());
-        tap(unpaid.findViewById(R.id.layout));
-        Intent pay = next(bills);
-        assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(bills, unpaid.findViewById(R.id.layout), PayDetailActivity.class);
         assertEquals(2, pay.getIntExtra(PayDetailActivity.KEY_ID, -1));
         PayDetailActivity detail = open(PayDetailActivity.class, pay);
         Backend.waitFor(() -> detail.findViewById(R.id.base_layout).getVisibility() == View.VISIBLE);
@@ -287,9 +300,7 @@ public class OwnerJobsTest {
         assertEquals("报修单-总数为：1单", text(repairs, R.id.total_txt));
         View repair = row(repairs, 0);
         assertEquals("水管漏水", ((TextView) repair.findViewById(R.id.str1)).getText().toString());
-        tap(repair.findViewById(R.id.layout));
-        Intent repairDetail = next(repairs);
-        assertEquals(RepairDetailActivity.class.getName(), repairDetail.getComponent().getClassName());
+        Intent repairDetail = started(repairs, repair.findViewById(R.id.layout), RepairDetailActivity.class);
         assertEquals(0, repairDetail.getIntExtra("key_type", -1));
         assertEquals(7, repairDetail.getIntExtra("key_id", -1));
 

@@ -239,7 +239,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter, IGoodsLi
             });
             holder.name.setText("物品名称："+bean.getGoodsName());
             holder.no.setText("物品编码："+bean.getGoodsNo());
-            holder.size.setText("规格型号"+bean.getGoodsSize());
+            holder.size.setText("规格型号："+bean.getGoodsSize());
             holder.amount.setText("物品数量："+bean.getGoodsCount());
             // Every row shows the currently selected region, not a value stored on the item.
             holder.region.setText("所属小区："+mRegionBean.getTypeName());
