@@ -468,6 +468,7 @@ public class OABusinessActivity extends BaseActivity<OABusinessPresenter, IOABus
                     // rebinds every row, so the remaining rows get listeners with the new indices.
                     mList.remove(position);
                     notifyDataSetChanged();
+                    initBtn();
                 }
             });
         }

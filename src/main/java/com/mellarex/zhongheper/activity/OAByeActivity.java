@@ -432,6 +432,7 @@ public class OAByeActivity extends BaseActivity<OAByePresenter, IOAByeView> impl
                     // notifyDataSetChanged then rebinds every cell with fresh positions.
                     mList.remove(position);
                     notifyDataSetChanged();
+                    initBtn();
                 }
             });
         }

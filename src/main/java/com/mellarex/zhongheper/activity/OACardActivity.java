@@ -396,6 +396,7 @@ public class OACardActivity extends BaseActivity<OACardPresenter, IOACardView> i
                 public void onClick(View view) {
                     mList.remove(position);
                     notifyDataSetChanged();
+                    initBtn();
                 }
             });
         }

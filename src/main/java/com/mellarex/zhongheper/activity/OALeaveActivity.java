@@ -499,6 +499,7 @@ public class OALeaveActivity extends BaseActivity<OALeavePresenter, IOALeaveView
                     // row with its current position.
                     mList.remove(position);
                     notifyDataSetChanged();
+                    initBtn();
                 }
             });
         }

@@ -378,6 +378,7 @@ public class OAOutActivity extends BaseActivity<OAOutPresenter,IOAOutView>
                     // notifyDataSetChanged rebinds every row, so later taps use fresh indices.
                     mList.remove(position);
                     notifyDataSetChanged();
+                    initBtn();
                 }
             });
         }
