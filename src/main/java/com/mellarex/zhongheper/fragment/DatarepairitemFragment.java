@@ -145,7 +145,7 @@ public class DatarepairitemFragment extends BaseFragment<DatarepairitemPresenter
                     mProgressBar.setPercent(Integer.parseInt(String.valueOf(round)));
                     mPertv.setText(Integer.parseInt(String.valueOf(round)) + "%");
                 }
-                mInstructionstv.setText("已拍单数占总数的百分比图");
+                mInstructionstv.setText("已派单数占总数的百分比图");
                 mDetailedtv.setText("已派单数:");
                 mNumtv.setText(dispatchedNumber + "条");
                 break;
@@ -165,7 +165,7 @@ public class DatarepairitemFragment extends BaseFragment<DatarepairitemPresenter
                 mDetailedtv.setText("已接单数:");
                 mNumtv.setText(receiptNumber + "条");
                 break;
-            case "havesolved" :
+            case "havetracking":
                 int trackedNumber = mNumber.getData().getTrackedNumber();
                 if (trackedNumber == 0){
                     mProgressBar.setPercent(0);
@@ -181,7 +181,7 @@ public class DatarepairitemFragment extends BaseFragment<DatarepairitemPresenter
                 mDetailedtv.setText("已跟踪数:");
                 mNumtv.setText(trackedNumber + "条");
                 break;
-            case "havetracking":
+            case "havesolved" :
                 int resolvedNumber = mNumber.getData().getResolvedNumber();
                 if (resolvedNumber == 0){
                     mProgressBar.setPercent(0);

@@ -47,7 +47,7 @@ public class DatarepairitemBean implements Serializable {
         this.code = code;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * unSolvedNumber : 8
          * resolvedNumber : 6

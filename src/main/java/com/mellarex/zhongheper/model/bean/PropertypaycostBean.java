@@ -53,7 +53,7 @@ public class PropertypaycostBean implements Serializable {
      * Static, so it can be built without an enclosing instance. Holds paid and unpaid counts
      * beside a total. The class does not check that they add up.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int paiedNumber;
         private int number;
