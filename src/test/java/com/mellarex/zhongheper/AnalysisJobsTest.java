@@ -74,6 +74,7 @@ public class AnalysisJobsTest {
         Backend.start();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        ApprovalJobsTest.enableClicks();
         StartJobsTest.logIn(app);
     }
 
