@@ -21,7 +21,7 @@ public class Request<T> {
         T parse(okhttp3.Response response) throws Exception;
     }
 
-    private final okhttp3.Request mRequest;
+    private okhttp3.Request mRequest;
     private final Parser<T> mParser;
     private final Response.Listener<T> mListener;
     private final Response.ErrorListener mErrorListener;
@@ -35,6 +35,11 @@ public class Request<T> {
         mParser = parser;
         mListener = listener;
         mErrorListener = errorListener;
+    }
+
+    /** Adds a header to the call; before it is queued. */
+    public void addHeader(String name, String value) {
+        mRequest = mRequest.newBuilder().addHeader(name, value).build();
     }
 
     public void setRetryPolicy(RetryPolicy retryPolicy) {

@@ -8,6 +8,10 @@ import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
 
+import com.mellarex.zhongheper.application.AppApplication;
+import com.mellarex.zhongheper.base.AppInfo;
+import com.mellarex.zhongheper.utils.StringUtil;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -130,6 +134,11 @@ public class AppHttpRequest extends HttpRequest {
      * 拼装 header数据
      */
     private void addHeader(Request request) {
+        // The logged-in user's token, as the OkHttp calls send it; none before login.
+        String token = AppInfo.getUserBean(AppApplication.getContext()).getAccessToken();
+        if (!StringUtil.isNull(token)) {
+            request.addHeader("token", token);
+        }
     }
 
     /**
