@@ -5,10 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +29,16 @@ import com.mellarex.zhongheper.activity.SetAccountActivity;
 import com.mellarex.zhongheper.activity.SetPhoneActivity;
 import com.mellarex.zhongheper.activity.SetPwdActivity;
 import com.mellarex.zhongheper.base.AppInfo;
+import com.mellarex.zhongheper.widget.cutHeadImg.CutHeadImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
  * is changed and set back, so the other tests find the seed as it was.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,6 +67,8 @@ public class SettingsJobsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /** Logs in as kefu and opens the home screen. */
@@ -160,6 +184,115 @@ public class SettingsJobsTest {
         assertTrue(drawerText(R.id.left_phone_txt).endsWith("0002"));
         StartJobsTest.logIn(app, "kefu", "kefu2024");
         assertEquals("13800000002", AppInfo.getUserBean(app).getUserPhone());
+    }
+
+    /**
+     * The device's media scanner, which Android asks about the camera's output file of a
+     * targetSdk 23 app; it answers with the file's own address.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle answer = new Bundle();
+            answer.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return answer;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A width x height picture of one colour, written as PNG. */
+    private static void picture(File file, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The colour, as JPEG keeps it. */
+    private static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 8
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 8 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 8);
+    }
+
+    /** Hands the chooser's answer to the home screen, crops what it passes on and waits for the upload. */
+    private Bitmap cropAndUpload(Intent chooser, Intent answer) throws IOException {
+        shadowOf(home.get()).receiveResult(chooser, Activity.RESULT_OK, answer);
+        Intent crop = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        CutHeadImageActivity screen = Robolectric.buildActivity(CutHeadImageActivity.class, crop).setup().get();
+        tap(screen.findViewById(R.id.sure_txt));
+        Backend.waitFor(screen::isFinishing);
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        Request get = new Request.Builder().url(AppInfo.getUserBean(app).getHeadImgUrl()).build();
+        try (Response served = new OkHttpClient().newCall(get).execute()) {
+            return BitmapFactory.decodeStream(served.body().byteStream());
+        }
+    }
+
+    @Test
+    public void aPictureFromTheGalleryOrTheCameraBecomesTheCroppedHeadImage() throws Exception {
+        MainActivity main = logInHome("kefu", "kefu2024");
+        File picked = new File(app.getCacheDir(), "picked.png");
+        picture(picked, 600, 300, Color.RED);
+        tap(main.findViewById(R.id.main_head_img));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.galley_layout));
+        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Bitmap head = cropAndUpload(gallery, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(300, head.getWidth());
+        assertEquals(300, head.getHeight());
+        assertNear(Color.RED, head.getPixel(150, 150));
+        String galleryUrl = AppInfo.getUserBean(app).getHeadImgUrl();
+
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        tap(main.findViewById(R.id.main_head_img));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.shot_layout));
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 200, 500, Color.BLUE);
+        head = cropAndUpload(camera, null);
+        assertEquals(200, head.getWidth());
+        assertNear(Color.BLUE, head.getPixel(100, 100));
+        String cameraUrl = AppInfo.getUserBean(app).getHeadImgUrl();
+        assertFalse(cameraUrl.equals(galleryUrl));
+        StartJobsTest.logIn(app, "kefu", "kefu2024");
+        assertEquals(cameraUrl, AppInfo.getUserBean(app).getHeadImgUrl());
+
+        Intent unreadable = new Intent(app, CutHeadImageActivity.class)
+                .putExtra(CutHeadImageActivity.TYPE_KEY, CutHeadImageActivity.TYPE_GALLERY)
+                .putExtra(CutHeadImageActivity.CHOICE_ICON_URI_KEY, Uri.fromFile(new File(app.getCacheDir(), "gone.png")).toString());
+        Activity screen = Robolectric.buildActivity(CutHeadImageActivity.class, unreadable).setup().get();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
