@@ -1,9 +1,12 @@
 // Part of the backend stand-in: the drawer's settings: account, password, phone, NFC patrol tag, elevator controller.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,10 +60,59 @@ final class SettingsRoutes {
             r.user.addProperty("phone", mobile);
             return BackendServer.ok();
         }));
+
+        // A tag bound to a patrol point: the point of that tag, or of that name in that region, is
+        // updated; otherwise a new point (on no route yet) is added. Names as the patrol screens read them.
+        b.routes.put("patrol/modify", r -> {
+            String snCode = r.param("snCode");
+            String name = r.param("name");
+            int regionId = r.intParam("regionId", 0);
+            if (snCode.isEmpty() || name.isEmpty() || b.find("regions", g -> BackendServer.intOf(g, "regionId") == regionId) == null) {
+                return BackendServer.fail(1, "巡更点信息不完整");
+            }
+            JsonObject point = b.find("patrolPoints", p -> snCode.equalsIgnoreCase(BackendServer.str(p, "snCode"))
+                    || name.equals(BackendServer.str(p, "tourInspectionDeviceDrivername")) && BackendServer.intOf(p, "regionId") == regionId);
+            if (point == null) {
+                point = add(b, "patrolPoints");
+                point.addProperty("id", nextId(b, "id"));
+                point.addProperty("tourInspectionDeviceId", nextId(b, "tourInspectionDeviceId"));
+                point.addProperty("tourInspectionRouteId", 0);
+                point.addProperty("sort", 0);
+                point.addProperty("requireTime", "");
+                point.addProperty("checkTime", "");
+                point.addProperty("status", 0);
+                point.addProperty("del", 0);
+                point.addProperty("createUser", r.user == null ? 0 : BackendServer.intOf(r.user, "id"));
+                point.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            }
+            point.addProperty("tourInspectionDeviceDrivername", name);
+            point.addProperty("snCode", snCode);
+            point.addProperty("regionId", regionId);
+            return BackendServer.ok();
+        });
     }
 
     /** A handler for the logged-in user's own record: a request without a token is refused as a lapsed login. */
     private static BackendServer.Handler own(BackendServer.Handler handler) {
         return r -> r.user == null ? BackendServer.fail(401, "请先登录") : handler.handle(r);
+    }
+
+    /** A new empty record added to the collection. */
+    private static JsonObject add(BackendServer b, String collection) {
+        if (!b.db.has(collection)) {
+            b.db.add(collection, new JsonArray());
+        }
+        JsonObject record = new JsonObject();
+        b.db.getAsJsonArray(collection).add(record);
+        return record;
+    }
+
+    /** One more than the highest value of the member among the stored patrol points. */
+    private static int nextId(BackendServer b, String member) {
+        int max = 0;
+        for (JsonObject p : b.all("patrolPoints", p -> true)) {
+            max = Math.max(max, BackendServer.intOf(p, member));
+        }
+        return max + 1;
     }
 }

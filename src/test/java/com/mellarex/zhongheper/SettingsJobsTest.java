@@ -17,19 +17,27 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.database.Cursor;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellarex.zhongheper.activity.MainActivity;
+import com.mellarex.zhongheper.activity.NFCActivity;
 import com.mellarex.zhongheper.activity.SetAccountActivity;
 import com.mellarex.zhongheper.activity.SetPhoneActivity;
 import com.mellarex.zhongheper.activity.SetPwdActivity;
 import com.mellarex.zhongheper.base.AppInfo;
 import com.mellarex.zhongheper.widget.cutHeadImg.CutHeadImageActivity;
+import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -293,6 +301,59 @@ public class SettingsJobsTest {
         Activity screen = Robolectric.buildActivity(CutHeadImageActivity.class, unreadable).setup().get();
         assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** The record the backend stand-in keeps in the collection with the member's value, or null. */
+    private static JsonObject stored(String collection, String member, String value) {
+        JsonObject db = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "db");
+        for (JsonElement record : db.getAsJsonArray(collection)) {
+            if (value.equals(record.getAsJsonObject().get(member).getAsString())) {
+                return record.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A tag with this id held to the phone. */
+    private static void holdTag(ActivityController<?> screen, byte[] id) {
+        Tag tag = Tag.createMockTag(id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
+        screen.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+    }
+
+    private static void submitPoint(NFCActivity screen, String point) {
+        text(screen, R.id.point_edit, point);
+        tap(screen.findViewById(R.id.submit_txt));
+        waitForToast("提交成功");
+        assertEquals("", ((EditText) screen.findViewById(R.id.nfc_edit)).getText().toString());
+        assertEquals("", ((EditText) screen.findViewById(R.id.point_edit)).getText().toString());
+    }
+
+    @Test
+    public void aTagIsBoundToAPatrolPointInTheChosenRegion() {
+        logInHome("engineer", "eng2024");
+        home.get().findViewById(R.id.set_nfc_txt).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(NFCActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NFCActivity> controller = Robolectric.buildActivity(NFCActivity.class, intent).setup();
+        NFCActivity screen = controller.get();
+
+        holdTag(controller, new byte[]{0x1d, (byte) 0x9a, 0x03, 0x40});
+        assertEquals("1d9a0340", ((EditText) screen.findViewById(R.id.nfc_edit)).getText().toString());
+        tap(screen.findViewById(R.id.region_edit));
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof KeyValueDialog);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        assertEquals("B区 锦绣园", ((EditText) screen.findViewById(R.id.region_edit)).getText().toString());
+        submitPoint(screen, "3栋地下车库");
+        JsonObject point = stored("patrolPoints", "snCode", "1d9a0340");
+        assertEquals("3栋地下车库", point.get("tourInspectionDeviceDrivername").getAsString());
+        assertEquals(2, point.get("regionId").getAsInt());
+
+        holdTag(controller, new byte[]{0x1d, (byte) 0x9a, 0x03, 0x41});
+        submitPoint(screen, "3栋屋顶");
+        assertEquals("B区 锦绣园", ((EditText) screen.findViewById(R.id.region_edit)).getText().toString());
+        point = stored("patrolPoints", "snCode", "1d9a0341");
+        assertEquals("3栋屋顶", point.get("tourInspectionDeviceDrivername").getAsString());
+        assertEquals(2, point.get("regionId").getAsInt());
     }
 
     @Test
