@@ -90,6 +90,41 @@ final class SettingsRoutes {
             point.addProperty("regionId", regionId);
             return BackendServer.ok();
         });
+
+        // Elevator controllers, by Bluetooth address: the password set on each and its lift number.
+        b.routes.put("user/elevatorPassword", r -> {
+            String mac = r.param("mac");
+            if (mac.isEmpty() || r.param("password").isEmpty()) {
+                return BackendServer.fail(1, "参数错误");
+            }
+            JsonObject elevator = elevator(b, mac);
+            if (elevator == null) {
+                elevator = add(b, "elevators");
+                elevator.addProperty("mac", mac);
+                elevator.addProperty("num", "");
+            }
+            elevator.addProperty("type", r.intParam("type", 0));
+            elevator.addProperty("password", r.param("password"));
+            return BackendServer.ok();
+        });
+        b.routes.put("user/selectElevatorPassword", r -> {
+            JsonObject elevator = elevator(b, r.param("mac"));
+            JsonObject answer = BackendServer.ok();
+            answer.addProperty("password", elevator == null ? "" : BackendServer.str(elevator, "password"));
+            return answer;
+        });
+        b.routes.put("user/elevatorNum", r -> {
+            JsonObject elevator = elevator(b, r.param("mac"));
+            if (elevator == null) {
+                return BackendServer.fail(1, "该蓝牙在数据库不存在");
+            }
+            if (r.param("num").isEmpty()) {
+                return BackendServer.fail(1, "请输入梯号");
+            }
+            elevator.addProperty("type", r.intParam("type", 0));
+            elevator.addProperty("num", r.param("num"));
+            return BackendServer.ok();
+        });
     }
 
     /** A handler for the logged-in user's own record: a request without a token is refused as a lapsed login. */
@@ -105,6 +140,10 @@ final class SettingsRoutes {
         JsonObject record = new JsonObject();
         b.db.getAsJsonArray(collection).add(record);
         return record;
+    }
+
+    private static JsonObject elevator(BackendServer b, String mac) {
+        return b.find("elevators", e -> mac.equalsIgnoreCase(BackendServer.str(e, "mac")));
     }
 
     /** One more than the highest value of the member among the stored patrol points. */

@@ -9,12 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
@@ -24,17 +29,29 @@ import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellarex.zhongheper.activity.MainActivity;
 import com.mellarex.zhongheper.activity.NFCActivity;
+import com.mellarex.zhongheper.activity.ReSetPswActivity;
 import com.mellarex.zhongheper.activity.SetAccountActivity;
 import com.mellarex.zhongheper.activity.SetPhoneActivity;
 import com.mellarex.zhongheper.activity.SetPwdActivity;
 import com.mellarex.zhongheper.base.AppInfo;
 import com.mellarex.zhongheper.widget.cutHeadImg.CutHeadImageActivity;
 import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
+import com.mellarex.zhongheper.widget.dialog.LadderEditDialog;
+import com.mellarex.zhongheper.widget.dialog.ReSetPasswordDialgo;
+
+import cn.memedai.pulltorefresh.PullToRefreshListView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.xmt.blue.newblueapi.QRCodeUtil;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -354,6 +371,59 @@ public class SettingsJobsTest {
         point = stored("patrolPoints", "snCode", "1d9a0341");
         assertEquals("3栋屋顶", point.get("tourInspectionDeviceDrivername").getAsString());
         assertEquals(2, point.get("regionId").getAsInt());
+    }
+
+    /** Enters the lift number in the dialog and reads the QR code it then shows. */
+    private static String liftQrCode(String num) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LadderEditDialog);
+        ((EditText) dialog.findViewById(R.id.num_edit)).setText(num);
+        tap(dialog.findViewById(R.id.sure_txt));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.qr_img)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void aControllerTakesItsPasswordAndItsLiftNumberGivesTheQrCode() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        logInHome("engineer", "eng2024");
+        ReSetPswActivity screen = open(R.id.set_psw_txt, ReSetPswActivity.class);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BluetoothDevice lift = adapter.getRemoteDevice("C8:FD:19:4A:10:03");
+        shadowOf(lift).setName("ID-B区3栋1号梯");
+        BluetoothDevice phone = adapter.getRemoteDevice("5C:E0:C5:00:00:01");
+        shadowOf(phone).setName("Phone");
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
+            scan.onLeScan(lift, -60, new byte[0]);
+            scan.onLeScan(phone, -50, new byte[0]);
+            scan.onLeScan(lift, -58, new byte[0]);
+        }
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list_view)).getRefreshableView();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        tap(screen.findViewById(R.id.resetpsw_btn_tihao));
+        assertEquals("请在蓝牙列表选择设备", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(null, 1, 0);
+
+        tap(screen.findViewById(R.id.resetpsw_btn_setpsw));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ReSetPasswordDialgo);
+        ((EditText) dialog.findViewById(R.id.psw_edit)).setText("246813579135");
+        tap(dialog.findViewById(R.id.sure_txt));
+        waitForToast("修改密码上传成功");
+        assertEquals("246813579135", stored("elevators", "mac", lift.getAddress()).get("password").getAsString());
+
+        tap(screen.findViewById(R.id.resetpsw_btn_tihao));
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LadderEditDialog);
+        assertEquals(QRCodeUtil.produceQRCodeForNewRule("01", "3", "246813579135", "0"), liftQrCode("3"));
+        waitForToast("梯号上传成功，请将二维码对准读头进行扫描！");
+        assertEquals("3", stored("elevators", "mac", lift.getAddress()).get("num").getAsString());
+
+        tap(screen.findViewById(R.id.resetpsw_btn_initpsw));
+        Backend.waitFor(() -> "000000000000".equals(stored("elevators", "mac", lift.getAddress()).get("password").getAsString()));
+        waitForToast("修改密码上传成功");
     }
 
     @Test
