@@ -427,6 +427,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void theDrawerGivesALiftNumbersQrCode() throws Exception {
+        MainActivity main = logInHome("engineer", "eng2024");
+        tap(main.findViewById(R.id.Scan_Code_txt));
+        assertEquals(QRCodeUtil.produceQRCodeForNewRule("01", "5", "1A23456789BC", "0"), liftQrCode("5"));
+        assertEquals(QRCodeUtil.produceQRCodeForNewRule("01", "12", "1A23456789BC", "0"), liftQrCode("12"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(dialog.findViewById(R.id.cancel_txt));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void theSettingsRefuseAnEmptyAccountDifferingPasswordsAndAWrongCode() {
         logInHome("kefu", "kefu2024");
         SetAccountActivity account = open(R.id.left_name_txt, SetAccountActivity.class);
