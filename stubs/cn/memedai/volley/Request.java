@@ -37,7 +37,7 @@ public class Request<T> {
         mErrorListener = errorListener;
     }
 
-    /** Adds a header to the call; before it is queued. */
+    /** Adds a header to the call (before it is queued). */
     public void addHeader(String name, String value) {
         mRequest = mRequest.newBuilder().addHeader(name, value).build();
     }

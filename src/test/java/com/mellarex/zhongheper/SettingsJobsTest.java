@@ -96,7 +96,7 @@ public class SettingsJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    /** Logs in as kefu and opens the home screen. */
+    /** Logs in and opens the home screen. */
     private MainActivity logInHome(String name, String password) {
         StartJobsTest.logIn(app, name, password);
         home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -406,6 +406,8 @@ public class SettingsJobsTest {
         tap(screen.findViewById(R.id.resetpsw_btn_tihao));
         assertEquals("请在蓝牙列表选择设备", ShadowToast.getTextOfLatestToast());
         list.performItemClick(null, 1, 0);
+        tap(screen.findViewById(R.id.resetpsw_btn_tihao));
+        waitForToast("该蓝牙在数据库不存在或密码为空！");
 
         tap(screen.findViewById(R.id.resetpsw_btn_setpsw));
         Dialog dialog = ShadowDialog.getLatestDialog();
