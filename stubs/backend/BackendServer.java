@@ -218,8 +218,7 @@ public class BackendServer {
     /** Home badges: unread notices and the work orders and tasks not yet done; plus the banner pictures. */
     private JsonObject untreatedNews(Req r) {
         JsonObject answer = ok();
-        JsonObject user = MessageRoutes.user(this, r);
-        answer.addProperty("notificationNum", all("notices", n -> !MessageRoutes.isRead(n, user)).size());
+        answer.addProperty("notificationNum", all("notices", n -> !MessageRoutes.isRead(n, r.user)).size());
         answer.addProperty("workOrderNum", all("workOrders", o -> intOf(o, "workType") == 0 && intOf(o, "status") == 0).size());
         // The home screen shows this count on the complaints tile.
         answer.addProperty("deviceMissionNum", all("workOrders", o -> intOf(o, "workType") == 1 && intOf(o, "status") == 0).size());

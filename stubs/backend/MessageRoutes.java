@@ -12,35 +12,22 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
- * Notices keep the ids of the users who read them in "readBy". The app's form calls (messages,
- * sign-in, records, home counts) carry no token, so they count as the device's user: the one who
- * logged in last. Sign-ins are kept in "checkRecords"; a sign-in names the beacons near the phone
+ * Notices keep the ids of the users who read them in "readBy". Messages, sign-ins and records are
+ * the token's user's. Sign-ins are kept in "checkRecords"; a sign-in names the beacons near the phone
  * (serials joined with "@") and counts when one of them is a stored "signDevices" serial. The
  * attendance records are the sign-ins grouped by day: a sign-in before 09:00 is io_mode "0"
  * (on time), before 12:00 "1" (late), later "3" (afternoon); a sign-out before 18:00 is "4"
  * (left early), later "3".
  */
 final class MessageRoutes {
-    private static final Map<BackendServer, JsonObject> SESSIONS = Collections.synchronizedMap(new WeakHashMap<>());
-
     private MessageRoutes() {
     }
 
     static void register(BackendServer b) {
-        BackendServer.Handler login = b.routes.get("property/system/login");
-        b.routes.put("property/system/login", r -> {
-            JsonObject answer = login.handle(r);
-            if (BackendServer.intOf(answer, "code") == 0) {
-                SESSIONS.put(b, b.tokens.get(BackendServer.str(answer, "token")));
-            }
-            return answer;
-        });
         b.routes.put("message/show", r -> {
-            JsonObject user = user(b, r);
+            JsonObject user = r.user;
             if (user == null) {
                 return expired();
             }
@@ -52,18 +39,13 @@ final class MessageRoutes {
         b.routes.put("check/execution", r -> check(b, r, 1));
         b.routes.put("check/out", r -> check(b, r, 2));
         b.routes.put("check/show", r -> {
-            JsonObject user = user(b, r);
+            JsonObject user = r.user;
             if (user == null) {
                 return expired();
             }
             return BackendServer.with(BackendServer.ok(), "checkList", BackendServer.page(checks(b, user), r).get("list"));
         });
         b.routes.put("post/attendanceList", r -> attendance(b, r));
-    }
-
-    /** The token's user, or else the user who logged in last; null when nobody has. */
-    static JsonObject user(BackendServer b, BackendServer.Req r) {
-        return r.user != null ? r.user : SESSIONS.get(b);
     }
 
     static boolean isRead(JsonObject notice, JsonObject user) {
@@ -99,7 +81,7 @@ final class MessageRoutes {
     }
 
     private static JsonObject check(BackendServer b, BackendServer.Req r, int status) {
-        JsonObject user = user(b, r);
+        JsonObject user = r.user;
         if (user == null) {
             return expired();
         }
@@ -126,7 +108,7 @@ final class MessageRoutes {
 
     /** One entry per day between datemin and datemax (yyyyMMdd) with the user's sign records of that day. */
     private static JsonObject attendance(BackendServer b, BackendServer.Req r) throws ParseException {
-        JsonObject user = user(b, r);
+        JsonObject user = r.user;
         if (user == null) {
             return expired();
         }
