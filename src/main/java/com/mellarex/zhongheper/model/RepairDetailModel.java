@@ -473,6 +473,7 @@ public class RepairDetailModel extends BaseModel {
             );
             object.put("id", id
             );
+            object.put("refuseReason", s);
             OkHttpUtils.postString().mediaType(MediaType.parse("application/json")).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
