@@ -24,6 +24,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.mellarex.zhongheper.activity.MainActivity;
@@ -49,6 +51,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -85,6 +88,11 @@ public class OrderJobsTest {
         Backend.start();
         // The gallery asks for storage only.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A test that ends right after a ButterKnife click leaves its re-enabling runnable in the
+        // looper Robolectric then clears; every later ButterKnife click would be ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     // ---- the jobs ----
