@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
+import com.google.gson.reflect.TypeToken;
 import com.mellarex.zhongheper.activity.MainActivity;
 import com.mellarex.zhongheper.activity.RepairDetailActivity;
 import com.mellarex.zhongheper.activity.RepairListActivity;
@@ -47,8 +49,8 @@ import com.mellarex.zhongheper.widget.dialog.CommonDialog;
 import com.mellarex.zhongheper.widget.dialog.EngDialog;
 import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
 import com.mellarex.zhongheper.widget.dialog.SubmitTxtDialog;
-import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -57,7 +59,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -153,7 +157,7 @@ public class OrderJobsTest {
         RepairDetailActivity detail = detail(repairs, window);
         assertEquals("周末上门", text(detail, R.id.suggest_txt));
         String url = pictureUrl(detail, R.id.grid_layout);
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), download(url)));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), download(url)));
 
         RepairListActivity complaints = list(ADVICE);
         RepairPublishActivity complain = publishScreen(complaints);
@@ -271,7 +275,7 @@ public class OrderJobsTest {
         final RepairDetailActivity shown = detail;
         Backend.waitFor(() -> "已更换阀门".equals(text(shown, R.id.result_txt)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.in_3).getVisibility());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), download(pictureUrl(detail, R.id.grid_layout2))));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), download(pictureUrl(detail, R.id.grid_layout2))));
 
         StartJobsTest.logIn(app, "kefu", "kefu2024");
         publishByModel(ADVICE, 1, 12, "小区路灯太暗");
@@ -439,15 +443,15 @@ public class OrderJobsTest {
         ListView rows = view.getRefreshableView();
         for (int i = 0; i < 50 && rows.canScrollVertically(down ? -1 : 1); i++) {
             rows.scrollListBy(down ? -rows.getHeight() : rows.getHeight());
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         float from = down ? 100 : 900;
         float to = down ? 900 : 100;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 10, android.view.MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 120, android.view.MotionEvent.ACTION_UP, 100, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, 100, to, 0));
         waitForList(list);
     }
 
@@ -565,7 +569,8 @@ public class OrderJobsTest {
 
     /**
      * The add tile, the gallery choice and a picked picture; answers the copy the screen keeps to
-     * upload. (The camera choice hands the camera a file:// output, which Android 7 and later refuse.)
+     * upload. (The camera choice shares its file:// output through the media provider, which
+     * Robolectric lacks.)
      */
     private static File pickPhoto(Activity screen, GridView photos) throws Exception {
         tapAddTile(photos);
@@ -578,9 +583,9 @@ public class OrderJobsTest {
         File[] before = new File(Constant.SDCARD_PATH).listFiles();
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(Looper.getMainLooper()).idle();
-        List<File> added = new ArrayList<>(java.util.Arrays.asList(new File(Constant.SDCARD_PATH).listFiles()));
+        List<File> added = new ArrayList<>(Arrays.asList(new File(Constant.SDCARD_PATH).listFiles()));
         if (before != null) {
-            added.removeAll(java.util.Arrays.asList(before));
+            added.removeAll(Arrays.asList(before));
         }
         assertEquals(1, added.size());
         return added.get(0);
@@ -659,7 +664,7 @@ public class OrderJobsTest {
     private static byte[] download(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
