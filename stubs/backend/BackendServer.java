@@ -41,8 +41,8 @@ import java.util.regex.Pattern;
 /**
  * Apps reach it through the JVM proxy setting (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so
  * requests arrive with an absolute target; the path after "/smart-property/" (or a plain path) picks
- * the handler. Replies are JSON in HTTP 200: code 0 success, 401 for an unknown token header, another
- * code with msg for a refusal. Files: GET files/NAME serves uploads and stubs/backend/files/NAME.
+ * the handler. Replies are JSON in HTTP 200: code 0 success, 401 (also as error_code) for an unknown
+ * token header, another code with msg for a refusal. Files: GET files/NAME serves uploads and stubs/backend/files/NAME.
  */
 public class BackendServer {
     private static final String PREFIX = "/smart-property/";
@@ -341,6 +341,7 @@ public class BackendServer {
             synchronized (this) {
                 if (r.token != null && (r.user = tokens.get(r.token)) == null) {
                     answer = fail(401, "登录已失效，请重新登录");
+                    answer.addProperty("error_code", 401);
                 } else {
                     try {
                         answer = handler.handle(r);

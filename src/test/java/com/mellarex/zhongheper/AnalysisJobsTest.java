@@ -74,7 +74,6 @@ public class AnalysisJobsTest {
         Backend.start();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        ApprovalJobsTest.enableClicks();
         StartJobsTest.logIn(app);
     }
 
@@ -230,21 +229,21 @@ public class AnalysisJobsTest {
         ActivityController<DataRepairActivity> controller = open(hub, hub.findViewById(R.id.dataana_repair), DataRepairActivity.class);
         DataRepairActivity repairs = controller.get();
         Backend.waitFor(() -> !text(repairs.getWindow().getDecorView(), R.id.datarepair_num).isEmpty());
-        assertEquals("4条", text(repairs.getWindow().getDecorView(), R.id.datarepair_num));
-        assertEquals(listOf(0, 1, 0, 1, 2, 0), bars(shown(repairs), R.id.mBarChart));
+        assertEquals("5条", text(repairs.getWindow().getDecorView(), R.id.datarepair_num));
+        assertEquals(listOf(0, 1, 1, 1, 2, 0), bars(shown(repairs), R.id.mBarChart));
         tap(repairs.findViewById(R.id.datarepair_havesolved));
         assertEquals("已解决数:", text(shown(repairs), R.id.fragment_repairitem_detailedtv));
         assertEquals("2条", text(shown(repairs), R.id.fragment_repairitem_numtv));
-        assertEquals("50%", text(shown(repairs), R.id.fragment_repairitem_pertv));
+        assertEquals("40%", text(shown(repairs), R.id.fragment_repairitem_pertv));
         tap(repairs.findViewById(R.id.datarepair_havetracking));
         assertEquals("1条", text(shown(repairs), R.id.fragment_repairitem_numtv));
-        assertEquals("25%", text(shown(repairs), R.id.fragment_repairitem_pertv));
+        assertEquals("20%", text(shown(repairs), R.id.fragment_repairitem_pertv));
         goHome(controller);
 
         DataRepairActivity complaints = fromAnalysis(R.id.dataana_complaints, DataRepairActivity.class);
         Backend.waitFor(() -> !text(complaints.getWindow().getDecorView(), R.id.datarepair_num).isEmpty());
-        assertEquals("2条", text(complaints.getWindow().getDecorView(), R.id.datarepair_num));
-        assertEquals(listOf(1, 0, 0, 0, 1, 0), bars(shown(complaints), R.id.mBarChart));
+        assertEquals("3条", text(complaints.getWindow().getDecorView(), R.id.datarepair_num));
+        assertEquals(listOf(1, 0, 0, 0, 2, 0), bars(shown(complaints), R.id.mBarChart));
     }
 
     @Test
@@ -311,19 +310,19 @@ public class AnalysisJobsTest {
         loadChart(complaints);
         Backend.waitFor(() -> count(complaints) == 3);
         assertTrue(text(complaints.getWindow().getDecorView(), R.id.year_tv).endsWith("投诉工单统计"));
-        assertEquals("3", text(complaints.getWindow().getDecorView(), R.id.total_tv));
-        assertEquals("1", text(complaints.getWindow().getDecorView(), R.id.already_tv));
-        assertEquals("33.33%", text(complaints.getWindow().getDecorView(), R.id.percentagealReady_tv));
-        assertEquals("2", text(row(complaints, 1), R.id.total_tv));
+        assertEquals("4", text(complaints.getWindow().getDecorView(), R.id.total_tv));
+        assertEquals("2", text(complaints.getWindow().getDecorView(), R.id.already_tv));
+        assertEquals("50.00%", text(complaints.getWindow().getDecorView(), R.id.percentagealReady_tv));
+        assertEquals("3", text(row(complaints, 1), R.id.total_tv));
 
         StatisticsAdviceActivity repairs = fromStatistics(R.id.data_statistics_layout3, StatisticsAdviceActivity.class);
         loadChart(repairs);
         Backend.waitFor(() -> count(repairs) == 3);
         assertTrue(text(repairs.getWindow().getDecorView(), R.id.year_tv).endsWith("报修工单统计"));
-        assertEquals("6", text(repairs.getWindow().getDecorView(), R.id.total_tv));
+        assertEquals("7", text(repairs.getWindow().getDecorView(), R.id.total_tv));
         assertEquals("2", text(repairs.getWindow().getDecorView(), R.id.already_tv));
-        assertEquals("3", text(repairs.getWindow().getDecorView(), R.id.not_tv));
-        assertEquals("4", text(row(repairs, 1), R.id.total_tv));
+        assertEquals("4", text(repairs.getWindow().getDecorView(), R.id.not_tv));
+        assertEquals("5", text(row(repairs, 1), R.id.total_tv));
         assertTrue(chartScript(repairs).contains("B区 锦绣园"));
     }
 

@@ -31,7 +31,6 @@ import com.mellarex.zhongheper.activity.OALeaveActivity;
 import com.mellarex.zhongheper.activity.OAMainActivity;
 import com.mellarex.zhongheper.activity.OAOutActivity;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,18 +58,7 @@ public class ApprovalJobsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        enableClicks();
         StartJobsTest.logIn(app);
-    }
-
-    /**
-     * ButterKnife's click debouncer is turned on again by a post to the clicked view; a test run
-     * earlier in this JVM that ends before that post runs leaves every bound click ignored.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private static void tap(View view) {

@@ -7,10 +7,13 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
- * Starts the backend stand-in once and points the fixed server addresses at it through the JVM's
+ * Starts the backend stand-in and points the fixed server addresses at it through the JVM's
  * proxy setting; waits for answers that finish on other threads.
  */
 public final class Backend {
@@ -20,10 +23,19 @@ public final class Backend {
     private Backend() {
     }
 
-    public static synchronized void start() throws java.io.IOException {
-        if (server == null) {
-            server = BackendServer.start(0);
+    /**
+     * A fresh stand-in from the seed for each test, so no test sees what another stored; and
+     * ButterKnife's click gate opened again, which a test that ended on a click before the next
+     * frame leaves shut for all the tests after it.
+     */
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            server.stop();
         }
+        server = BackendServer.start(0);
+        Field clickGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGate.setAccessible(true);
+        clickGate.setBoolean(null, true);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }

@@ -25,8 +25,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.google.gson.reflect.TypeToken;
@@ -53,7 +51,6 @@ import com.mellarex.zhongheper.widget.dialog.SubmitTxtDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -92,11 +89,6 @@ public class OrderJobsTest {
         Backend.start();
         // The gallery asks for storage only.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // A test that ends right after a ButterKnife click leaves its re-enabling runnable in the
-        // looper Robolectric then clears; every later ButterKnife click would be ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     // ---- the jobs ----

@@ -24,8 +24,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.mellarex.zhongheper.activity.ExpressMainActivity;
@@ -42,7 +40,6 @@ import com.mellarex.zhongheper.widget.zxing.activity.CaptureActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,11 +66,6 @@ public class OwnerJobsTest {
 
     /** The stand-in started, the camera and storage granted, and the engineer logged in. */
     static void startLoggedIn(Application app) throws Exception {
-        // A tap that an earlier test made on a view never attached leaves ButterKnife's one-tap-a-frame
-        // guard shut, since its reopening is queued on that view; it is opened again here.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         Backend.start();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -297,7 +289,7 @@ public class OwnerJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_txt).getVisibility());
 
         UserCenterListActivity repairs = ownersList(1, R.id.repair_img);
-        assertEquals("报修单-总数为：1单", text(repairs, R.id.total_txt));
+        assertEquals("报修单-总数为：2单", text(repairs, R.id.total_txt));
         View repair = row(repairs, 0);
         assertEquals("水管漏水", ((TextView) repair.findViewById(R.id.str1)).getText().toString());
         Intent repairDetail = started(repairs, repair.findViewById(R.id.layout), RepairDetailActivity.class);

@@ -23,8 +23,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.mellarex.zhongheper.activity.AdvertisementDetail2Activity;
@@ -43,7 +41,6 @@ import com.mellarex.zhongheper.activity.VistorDetailActivity;
 import com.mellarex.zhongheper.widget.dialog.AdvertisementHistoryDialog;
 import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +70,6 @@ public class ResourceJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         StartJobsTest.logIn(app);
-        // ButterKnife lets one click through a frame and re-arms on the next; a test that ended on a
-        // click before its frame ran leaves it disarmed for the tests after it.
-        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
     }
 
     // ---- helpers ----
