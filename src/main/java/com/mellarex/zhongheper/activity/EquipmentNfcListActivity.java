@@ -142,9 +142,11 @@ public class EquipmentNfcListActivity extends BaseActivity<EquipmentNfcListPrese
         // pull-to-refresh requests.
         if(requestCode == REQUEST_CODE_DETAIL && resultCode == RESULT_OK){
             mAdapter.clearList();
+            mPresenter.resetPageNo();
             mPresenter.requestEquipmentNfcList(true);
         } else if (requestCode == REQUEST_CODE_ADD && resultCode == RESULT_OK) {
             mAdapter.clearList();
+            mPresenter.resetPageNo();
             mPresenter.requestEquipmentNfcList(true);
         }
     }

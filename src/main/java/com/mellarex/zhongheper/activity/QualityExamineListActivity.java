@@ -279,8 +279,9 @@ public class QualityExamineListActivity extends BaseActivity<QualityExamineListP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current page after any returning activity, whatever the request or result
-        // code.
+        // Reloads from page 1 after any returning activity, whatever the request or result code,
+        // so a page already loaded is not appended again.
+        pageNum = 1;
         getList();
     }
 

@@ -21,6 +21,7 @@ import cn.memedai.pulltorefresh.util.PullToRefreshBase;
 import com.mellarex.zhongheper.R;
 import com.mellarex.zhongheper.base.BaseActivity;
 import com.mellarex.zhongheper.model.bean.QualityExamineListBean;
+import com.mellarex.zhongheper.model.bean.ZiyuanIgemBean;
 import com.mellarex.zhongheper.presenter.QualityInspectionPresenter;
 import com.mellarex.zhongheper.utils.StringUtil;
 import com.mellarex.zhongheper.view.IQualityInspectionView;
@@ -162,6 +163,13 @@ public class QualityInspectionActivity extends BaseActivity<QualityInspectionPre
                     // gets TYPE_QUALITY and the item id under "key_id".
                     intent.putExtra("key_type", QualityExamineListActivity.TYPE_QUALITY);
                     intent.putExtra("key_id", bean.getId());
+                    // The form shows the item it reads under "data".
+                    ZiyuanIgemBean data = new ZiyuanIgemBean();
+                    data.id = bean.getId();
+                    data.quailtyName = bean.getTitle();
+                    data.inspectionLocation = bean.getAddress();
+                    data.typeName = bean.getTypeName();
+                    intent.putExtra("data", data);
                     startActivityForResult(intent, REQUEST_CODE_DETAIL);
                 }
             });

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -149,6 +150,18 @@ public class ZIYuanItemActivity extends BaseActivity<ZIYuanItemPresenter,IZIYuan
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the camera is allowed, the scan for the tapped item starts.
+        if (requestCode == PERMISSION_CAMERA && mSelectBean != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                deviceExamine(mSelectBean);
+            } else {
+                showToast(getString(R.string.no_permission));
+            }
+        }
+    }
 
     /**
      * Reads the activity's mList directly. setList and initUI both replace its contents in place.
