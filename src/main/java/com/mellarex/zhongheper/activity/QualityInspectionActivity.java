@@ -168,7 +168,7 @@ public class QualityInspectionActivity extends BaseActivity<QualityInspectionPre
                     data.id = bean.getId();
                     data.quailtyName = bean.getTitle();
                     data.inspectionLocation = bean.getAddress();
-                    data.typeName = bean.getTypeName();
+                    data.typeName = bean.getName();
                     intent.putExtra("data", data);
                     startActivityForResult(intent, REQUEST_CODE_DETAIL);
                 }
