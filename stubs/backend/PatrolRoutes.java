@@ -40,6 +40,15 @@ final class PatrolRoutes {
             point.addProperty("recommendations", r.param("advisement"));
             point.addProperty("inspectionPhotos", r.param("pic"));
             point.addProperty("inspectionTime", now());
+            // The chosen options stay marked on the point's targets.
+            JsonArray chosen = body.has("modelDetailIdList") ? body.getAsJsonArray("modelDetailIdList") : new JsonArray();
+            for (JsonElement mold : point.has("targetMold") ? point.getAsJsonArray("targetMold") : new JsonArray()) {
+                for (JsonElement target : mold.getAsJsonObject().getAsJsonArray("EnvironmentTargetList")) {
+                    for (JsonElement option : target.getAsJsonObject().getAsJsonArray("environmentTargetModelDetailEntities")) {
+                        option.getAsJsonObject().addProperty("select", chosen.contains(option.getAsJsonObject().get("id")));
+                    }
+                }
+            }
             // The task is done when all its points are, under way once one is.
             List<JsonObject> points = b.all("inspectionPoints", p -> BackendServer.intOf(p, "inspectionId") == taskId);
             long done = points.stream().filter(p -> BackendServer.intOf(p, "inspectionStatus") == 1).count();

@@ -45,6 +45,7 @@ import com.mellarex.zhongheper.activity.QualityExamineListActivity;
 import com.mellarex.zhongheper.activity.QualityInspectionActivity;
 import com.mellarex.zhongheper.activity.ZIYuanItemActivity;
 import com.mellarex.zhongheper.model.ZIYuanItemModel;
+import com.mellarex.zhongheper.model.bean.TargetOptionBean;
 import com.mellarex.zhongheper.model.bean.ZiyuanIgemBean;
 import com.mellarex.zhongheper.utils.GsonUtils;
 import com.mellarex.zhongheper.web.HttpRequestListener;
@@ -177,6 +178,11 @@ public class PatrolJobsTest {
         assertEquals(4, lawn.fraction);
         assertEquals("需除草", lawn.recommendations);
         assertTrue(lawn.inspectionPhotos.contains("/files/"));
+        List<TargetOptionBean> weedOptions = lawn.targetMold.get(0).EnvironmentTargetList.get(0).environmentTargetModelDetailEntities;
+        assertEquals("有", weedOptions.get(1).option);
+        assertTrue(weedOptions.get(1).select);
+        assertFalse(weedOptions.get(0).select);
+        assertTrue(lawn.targetMold.get(0).EnvironmentTargetList.get(1).environmentTargetModelDetailEntities.get(0).select);
         shadowOf(tasks).receiveResult(points.getIntent(), Activity.RESULT_CANCELED, null);
         Backend.waitFor(() -> "巡检中".equals(text(rows(tasks, R.id.quality_list_view).get(0), R.id.status_txt)));
     }
