@@ -28,8 +28,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.google.gson.reflect.TypeToken;
@@ -55,7 +53,6 @@ import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
 import com.mellarex.zhongheper.widget.dialog.SubmitTxtDialog;
 import com.mellarex.zhongheper.widget.zxing.activity.CaptureActivity;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -84,11 +81,6 @@ public class PatrolJobsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        // ButterKnife lets one tap through a frame and reopens from a runnable posted to the tapped
-        // view; a tap on a view never attached (in an earlier test) leaves the gate shut for good.
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StartJobsTest.logIn(app);
     }
