@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -73,7 +74,14 @@ final class PatrolRoutes {
             return BackendServer.with(BackendServer.ok(), "data", BackendServer.page(points, r));
         });
         b.routes.put("property/point/updateTourInspectionRoutePointEntityWithId", r -> checkIn(b, r.intParam("id", -1), null));
-        b.routes.put("patrol/check", r -> checkIn(b, r.intParam("pointId", -1), r.param("snCode")));
+        b.routes.put("patrol/check", r -> {
+            // A beacon check-in counts when the point's own beacon is among those near the phone.
+            JsonObject point = b.find("patrolPoints", p -> BackendServer.intOf(p, "id") == r.intParam("pointId", -1));
+            if (point != null && !Arrays.asList(r.param("snCode").split("@")).contains(BackendServer.str(point, "snCode"))) {
+                return BackendServer.fail(1, "未检测到该巡更点的信标");
+            }
+            return checkIn(b, r.intParam("pointId", -1), r.param("snCode"));
+        });
 
         // Devices with NFC tags: newest first, by the page the list asks for.
         b.routes.put("device/selectAllDevice", r -> {

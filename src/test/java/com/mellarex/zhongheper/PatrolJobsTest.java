@@ -52,6 +52,7 @@ import com.mellarex.zhongheper.widget.dialog.CommonDialog;
 import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
 import com.mellarex.zhongheper.widget.dialog.SubmitTxtDialog;
 import com.mellarex.zhongheper.widget.zxing.activity.CaptureActivity;
+import com.sensoro.cloud.SensoroManager;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -239,7 +240,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void theBeaconPatrolScreenLoadsItsPointsAndSignsTheNextOne() {
+    public void theBeaconPatrolScreenSignsTheNextPointOnlyNearItsBeacon() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Intent intent = new Intent(app, PatrolDetailActivity.class).putExtra("key_id", 9).putExtra("key_name", "地库信标巡更");
         PatrolDetailActivity detail = Robolectric.buildActivity(PatrolDetailActivity.class, intent).setup().get();
@@ -248,7 +249,17 @@ public class PatrolJobsTest {
         assertEquals("巡更点：地库A区", text(points.getChildAt(0), R.id.point_name_txt));
         assertEquals("未巡更", text(points.getChildAt(0), R.id.time_txt));
         tap(detail.findViewById(R.id.patrol_img));
-        Backend.waitFor(() -> text(points.getChildAt(0), R.id.time_txt).startsWith("实际巡更时间："));
+        Backend.waitFor(() -> "未检测到该巡更点的信标".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未巡更", text(points.getChildAt(0), R.id.time_txt));
+
+        SensoroManager.place("0a1b2c06", 0.5);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(detail.findViewById(R.id.patrol_img));
+            Backend.waitFor(() -> text(points.getChildAt(0), R.id.time_txt).startsWith("实际巡更时间："));
+        } finally {
+            SensoroManager.remove("0a1b2c06");
+        }
         assertEquals("未巡更", text(points.getChildAt(1), R.id.time_txt));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
