@@ -49,8 +49,11 @@ import com.mellarex.zhongheper.widget.zxing.activity.CaptureActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -266,6 +269,54 @@ public class InspectionJobsTest {
         assertEquals(NewEquipmentSubmitActivity.class.getName(), scan(detail, "1024").getComponent().getClassName());
     }
 
+    @Test
+    public void theScannerGoesOnToTheNextFrameWhenOneShowsNoCode() throws Exception {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        Camera camera = preview(capture);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(capture.isFinishing());
+        shadowOf(camera).invokePreviewCallback(qrFrame("2049", size.width, size.height));
+        Backend.waitFor(capture::isFinishing);
+        assertEquals("2049", shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.INTENT_EXTRA_KEY_QR_SCAN));
+    }
+
+    @Test
+    public void anOfflinePointMatchedByQrShowsAndSavesEachDeviceModelWithItsOwnItems() throws Exception {
+        ActivityController<EquipmentActivity> tasks = Robolectric.buildActivity(EquipmentActivity.class).setup();
+        PullToRefreshListView list = tasks.get().findViewById(R.id.equipment_view);
+        Backend.waitFor(() -> count(list) == 3);
+        tap(row(list, R.id.equipment_title_txt, "巡检标题：六月消防设施巡检").findViewById(R.id.equipment_layout));
+        EquipmentDetailActivity detail = Robolectric.buildActivity(EquipmentDetailActivity.class, next(tasks.get())).setup().get();
+        tap(row(detail.findViewById(R.id.equipmentdetail_list_view), R.id.devicename_txt, "设备名：1#生活水泵").findViewById(R.id.layout));
+        Intent intent = scan(detail, "2048");
+        assertEquals(EquipmentSubmitActivity.class.getName(), intent.getComponent().getClassName());
+
+        EquipmentSubmitActivity submit = Robolectric.buildActivity(EquipmentSubmitActivity.class, intent).setup().get();
+        View options = submit.findViewById(R.id.equipmentsubmit_options_layout);
+        assertEquals(1, find(options, "是否漏水").size());
+        assertEquals(1, find(options, "温度").size());
+        tap(option(options, "过热"));
+        tap(submit.findViewById(R.id.equipmentsubmit_submit_txt));
+        assertTrue(submit.isFinishing());
+
+        String line = new String(Files.readAllBytes(new File(app.getFilesDir(), "suggestsubmit.txt").toPath()), StandardCharsets.UTF_8);
+        String[] fields = line.split("&&");
+        assertEquals("4", fields[0]);
+        assertEquals("33", fields[1]);
+        JSONArray models = new JSONArray(fields[3]);
+        assertEquals(2, models.length());
+        assertEquals("水泵", models.getJSONObject(0).getString("title"));
+        assertEquals(2, models.getJSONObject(0).getJSONArray("devicesModel").length());
+        JSONArray motor = models.getJSONObject(1).getJSONArray("devicesModel");
+        assertEquals(1, motor.length());
+        assertEquals("过热", motor.getJSONObject(0).getJSONArray("optionss").getJSONObject(0).getString("value"));
+    }
+
     // ---- helpers ----
 
     /** Task 4 with its three points loaded, opened with the extras its row in the task list gives. */
@@ -296,12 +347,7 @@ public class InspectionJobsTest {
         shadowOf(caller).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), request.intent.getComponent().getClassName());
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
-        SurfaceView preview = capture.findViewById(R.id.capture_preview);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        Camera camera = ReflectionHelpers.getField(capture, "mCamera");
-        assertNotNull(camera);
+        Camera camera = preview(capture);
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(qrFrame(text, size.width, size.height));
         Backend.waitFor(capture::isFinishing);
@@ -309,6 +355,17 @@ public class InspectionJobsTest {
         shadowOf(caller).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return next(caller);
+    }
+
+    /** The scanner's surface comes up and it opens the camera's preview. */
+    private static Camera preview(CaptureActivity capture) {
+        SurfaceView preview = capture.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = ReflectionHelpers.getField(capture, "mCamera");
+        assertNotNull(camera);
+        return camera;
     }
 
     /** An NV21 preview frame showing the text's QR code on white. */

@@ -615,6 +615,7 @@ public class EquipmentSubmitActivity extends BaseActivity<EquipmentSubmitPresent
                     QualityDetailDeviceOptionBean qualityDetailDeviceOptionBean = new QualityDetailDeviceOptionBean();
                     qualityDetailDeviceOptionBean.setTitle(bean1.getName());
                     qualityDetailDeviceOptionBean.setId(bean1.getId());
+                    optionList = new ArrayList<>();
                     List<DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean> templateListBean = bean1.getTemplateList();
                     for (int i =0;i < templateListBean.size();i++) {
                         DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean listBean = templateListBean.get(i);
@@ -735,7 +736,7 @@ public class EquipmentSubmitActivity extends BaseActivity<EquipmentSubmitPresent
             object1.put("id",deviceOptionBean.getId());
 
             JSONArray  deviceOptionArray = new JSONArray();
-            for (QualityDetailOptionBean bean : optionList) {
+            for (QualityDetailOptionBean bean : deviceOptionBean.getOptionList()) {
                 JSONObject object3= new JSONObject();
                 object3.put("title",bean.getTitle());
                 object3.put("id",bean.getId());
