@@ -29,6 +29,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -84,6 +86,8 @@ public class InspectionJobsTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        // A debounced tap in an earlier test whose view went away never gave the frame back.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         StartJobsTest.logIn(app);
     }
 
