@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -148,7 +150,9 @@ public class InspectionJobsTest {
         assertEquals(color(R.color.color_theme), find(options, "漏水").get(0).getCurrentTextColor());
         assertEquals(color(R.color.color_txt_3), find(options, "正常").get(0).getCurrentTextColor());
         tap(submit.findViewById(R.id.equipmentsubmit_stars_3));
-        tap(submit.findViewById(R.id.personal_type_img));
+        tap(submit.findViewById(R.id.private_type_layout));
+        assertEquals(R.mipmap.icon_radio1, shadowOf(((ImageView) submit.findViewById(R.id.personal_type_img)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_stars2, shadowOf(((ImageView) submit.findViewById(R.id.equipmentsubmit_stars_3)).getDrawable()).getCreatedFromResId());
         ((EditText) submit.findViewById(R.id.equipmentsubmit_suggest_edit)).setText("泵体漏水");
         addPhoto(submit, R.id.equipmentsubmit_grid_view);
         tap(submit.findViewById(R.id.equipmentsubmit_submit_txt));
@@ -271,6 +275,24 @@ public class InspectionJobsTest {
         assertEquals("不是该设备！是否重新扫描？", text(dialog.getWindow().getDecorView(), R.id.content_txt));
         tap(dialog.findViewById(R.id.ok_layout));
         assertEquals(NewEquipmentSubmitActivity.class.getName(), scan(detail, "1024").getComponent().getClassName());
+    }
+
+    @Test
+    public void theCameraIsAskedForBeforeTheFirstScan() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        NewEquipmentDetailActivity detail = openTask();
+        tap(row(detail.findViewById(R.id.equipmentdetail_list_view), R.id.devicename_txt, "设备名：2#消火栓").findViewById(R.id.layout));
+        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(NewEquipmentDetailActivity.PERMISSION_CAMERA, request.requestCode);
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(detail).getAction());
+
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(next(detail));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CaptureActivity.class.getName(), next(detail).getComponent().getClassName());
     }
 
     @Test

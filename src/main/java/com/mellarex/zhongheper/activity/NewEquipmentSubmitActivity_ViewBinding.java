@@ -125,9 +125,9 @@ public class NewEquipmentSubmitActivity_ViewBinding implements Unbinder {
         target.stars5();
       }
     });
-    // public_type_img and personal_type_img bind to mImg6 and mImg7 and call type1 and type2.
-    view = Utils.findRequiredView(source, R.id.public_type_img, "field 'mImg6' and method 'type1'");
-    target.mImg6 = Utils.castView(view, R.id.public_type_img, "field 'mImg6'", ImageView.class);
+    // public_type_img and personal_type_img bind to mImg6 and mImg7; their layouts call type1 and type2.
+    target.mImg6 = Utils.findRequiredViewAsType(source, R.id.public_type_img, "field 'mImg6'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.public_type_layout, "method 'type1'");
     type1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,8 +135,8 @@ public class NewEquipmentSubmitActivity_ViewBinding implements Unbinder {
         target.type1();
       }
     });
-    view = Utils.findRequiredView(source, R.id.personal_type_img, "field 'mImg7' and method 'type2'");
-    target.mImg7 = Utils.castView(view, R.id.personal_type_img, "field 'mImg7'", ImageView.class);
+    target.mImg7 = Utils.findRequiredViewAsType(source, R.id.personal_type_img, "field 'mImg7'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.private_type_layout, "method 'type2'");
     type2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
