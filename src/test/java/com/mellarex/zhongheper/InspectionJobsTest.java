@@ -234,9 +234,12 @@ public class InspectionJobsTest {
         PullToRefreshListView points = detail.findViewById(R.id.equipmentdetail_list_view);
         assertEquals(3, count(points));
         assertEquals("未巡检", text(row(points, R.id.devicename_txt, "设备名：3#消火栓"), R.id.time_txt));
-        // The card of the point's device is read.
-        Tag tag = Tag.createMockTag(new byte[]{0x04, (byte) 0xc1, (byte) 0xd2, (byte) 0xe8}, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
-        detailController.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        // A card no device of the task has, then the card of the point's device.
+        shadowOf(detail).clearNextStartedActivities();
+        detailController.newIntent(card(new byte[]{0x04, 0x00, 0x00, 0x01}));
+        assertEquals("巡检任务中没有此巡检设备ID：04000001", ShadowToast.getTextOfLatestToast());
+        assertNull(next(detail));
+        detailController.newIntent(card(new byte[]{0x04, (byte) 0xc1, (byte) 0xd2, (byte) 0xe8}));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(EquipmentSubmitActivity.class.getName(), started.intent.getComponent().getClassName());
 
@@ -381,6 +384,11 @@ public class InspectionJobsTest {
         shadowOf(caller).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return next(caller);
+    }
+
+    private static Intent card(byte[] id) {
+        Tag tag = Tag.createMockTag(id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
+        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 
     /** The scanner's surface comes up and it opens the camera's preview. */
