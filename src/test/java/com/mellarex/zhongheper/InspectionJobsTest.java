@@ -31,8 +31,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -88,8 +86,6 @@ public class InspectionJobsTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        // A debounced tap in an earlier test whose view went away never gave the frame back.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         StartJobsTest.logIn(app);
     }
 
