@@ -25,6 +25,7 @@ import android.widget.TextView;
 import cn.memedai.pulltorefresh.PullToRefreshListView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonObject;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.mellarex.zhongheper.activity.DataAnaActivity;
 import com.mellarex.zhongheper.activity.DataRepairActivity;
@@ -46,8 +47,11 @@ import com.mellarex.zhongheper.widget.zxing.activity.CaptureActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -315,14 +319,27 @@ public class AnalysisJobsTest {
         assertEquals("50.00%", text(complaints.getWindow().getDecorView(), R.id.percentagealReady_tv));
         assertEquals("3", text(row(complaints, 1), R.id.total_tv));
 
+        // Two repairs in B区 yesterday, one of them solved.
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd 10:00:00", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        for (int status : new int[]{0, 4}) {
+            JsonObject order = new JsonObject();
+            order.addProperty("id", 200 + status);
+            order.addProperty("workType", 0);
+            order.addProperty("status", status);
+            order.addProperty("projectId", 2);
+            order.addProperty("createTime", yesterday);
+            Backend.store("workOrders").add(order);
+        }
         StatisticsAdviceActivity repairs = fromStatistics(R.id.data_statistics_layout3, StatisticsAdviceActivity.class);
         loadChart(repairs);
         Backend.waitFor(() -> count(repairs) == 3);
         assertTrue(text(repairs.getWindow().getDecorView(), R.id.year_tv).endsWith("报修工单统计"));
-        assertEquals("7", text(repairs.getWindow().getDecorView(), R.id.total_tv));
-        assertEquals("2", text(repairs.getWindow().getDecorView(), R.id.already_tv));
-        assertEquals("4", text(repairs.getWindow().getDecorView(), R.id.not_tv));
-        assertEquals("5", text(row(repairs, 1), R.id.total_tv));
+        assertEquals("9", text(repairs.getWindow().getDecorView(), R.id.total_tv));
+        assertEquals("3", text(repairs.getWindow().getDecorView(), R.id.already_tv));
+        assertEquals("5", text(repairs.getWindow().getDecorView(), R.id.not_tv));
+        assertEquals("7", text(row(repairs, 1), R.id.total_tv));
+        assertEquals("昨日新增：2条  昨日未解决：1条", text(row(repairs, 1), R.id.description_tv));
         assertTrue(chartScript(repairs).contains("B区 锦绣园"));
     }
 

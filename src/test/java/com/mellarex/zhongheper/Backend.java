@@ -9,8 +9,13 @@ import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend stand-in and points the fixed server addresses at it through the JVM's
@@ -38,6 +43,12 @@ public final class Backend {
         clickGate.setBoolean(null, true);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /** A collection of the running stand-in's store, as it keeps it. */
+    static JsonArray store(String collection) {
+        JsonObject db = ReflectionHelpers.getField(server, "db");
+        return db.getAsJsonArray(collection);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

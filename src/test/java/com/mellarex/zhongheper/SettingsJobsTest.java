@@ -322,8 +322,7 @@ public class SettingsJobsTest {
 
     /** The record the backend stand-in keeps in the collection with the member's value, or null. */
     private static JsonObject stored(String collection, String member, String value) {
-        JsonObject db = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "db");
-        for (JsonElement record : db.getAsJsonArray(collection)) {
+        for (JsonElement record : Backend.store(collection)) {
             if (value.equals(record.getAsJsonObject().get(member).getAsString())) {
                 return record.getAsJsonObject();
             }

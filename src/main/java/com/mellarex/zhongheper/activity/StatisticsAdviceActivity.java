@@ -258,7 +258,7 @@ public class StatisticsAdviceActivity extends BaseActivity<StatisticsAdvicePrese
         StatisticsAdviceListBean bean = mList.get(position);
 
         holder.titleTv.setText(bean.getRegionName());
-        holder.descriptionTv.setText("昨日新增：" + bean.getBeforeTotal() + "条  昨日未解决：" + bean.getBeforeTotal() + "条");
+        holder.descriptionTv.setText("昨日新增：" + bean.getBeforeTotal() + "条  昨日未解决：" + bean.getBeforeNot() + "条");
         holder.totalTv.setText(bean.getTotal());
         holder.alreadyTv.setText(bean.getAlready());
         holder.notTv.setText(bean.getNot());
