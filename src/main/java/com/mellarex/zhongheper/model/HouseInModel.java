@@ -376,49 +376,7 @@ public class HouseInModel extends BaseModel {
         request.addParam("specification", spec);
         request.addParam("pic", ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(picPath), "image/jpg"));
 
-        request.setRequestListener(new HttpRequest.IRequestListener<String>() {
-            @Override
-            public void OnPreExecute() {
-                if (listener != null) {
-                    listener.onPerExecute();
-                }
-            }
-
-            @Override
-            public void OnResponse(String result) throws JSONException {
-                JSONObject response = new JSONObject(result);
-                int code = response.optInt("code");
-                String descrip = response.optString("msg");
-                if (code == 0) {
-                    if (listener != null) {
-                        listener.onResponseSuccess(code, descrip);
-                    }
-                } else if (code == 401) {
-                    if (listener != null) {
-                        listener.onTokenError(code, descrip);
-                    }
-                } else {
-                    if (listener != null) {
-                        listener.onResponseError(code, descrip);
-                    }
-                }
-            }
-
-            @Override
-            public void OnErrorResponse(VolleyError error) {
-                if (listener != null) {
-                    listener.onNetworkError();
-                }
-            }
-
-            @Override
-            public void OnPostExecute() {
-                if (listener != null) {
-                    listener.onPostExecute();
-                }
-            }
-        });
-        request.executeByteRequest();
+        executeWithPicture(request, listener);
     }
 
     /**
@@ -433,6 +391,11 @@ public class HouseInModel extends BaseModel {
         request.addParam("area", area);
         request.addParam("pic", ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(picPath), "image/jpg"));
 
+        executeWithPicture(request, listener);
+    }
+
+    /** Sends a form with its picture; code 0 succeeds with the reply's msg. */
+    private void executeWithPicture(HttpRequest request, final HttpRequestListener<String> listener) {
         request.setRequestListener(new HttpRequest.IRequestListener<String>() {
             @Override
             public void OnPreExecute() {
