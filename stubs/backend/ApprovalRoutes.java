@@ -113,11 +113,7 @@ final class ApprovalRoutes {
             return BackendServer.fail(1, "请选择报销类型");
         }
         JsonObject a = new JsonObject();
-        int id = 1;
-        for (JsonObject x : b.all("approvals", x -> true)) {
-            id = Math.max(id, BackendServer.intOf(x, "id") + 1);
-        }
-        a.addProperty("id", id);
+        a.addProperty("id", b.nextId("approvals", "id"));
         a.addProperty("commitType", type);
         for (String key : new String[]{"applicant", "leaveType", "destination", "startTime", "endTime", "leaveDays",
                 "cardTime", "checkType", "reimbursementMoney", "reimbursementType", "leaveTime", "leaveReason"}) {
@@ -130,10 +126,7 @@ final class ApprovalRoutes {
         a.addProperty("status", 1);
         a.addProperty("createTime", now());
         a.add("history", new JsonArray());
-        if (!b.db.has("approvals")) {
-            b.db.add("approvals", new JsonArray());
-        }
-        b.db.getAsJsonArray("approvals").add(a);
+        b.collection("approvals").add(a);
         return BackendServer.ok();
     }
 

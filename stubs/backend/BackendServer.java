@@ -24,9 +24,11 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -254,6 +256,28 @@ public class BackendServer {
     JsonObject find(String collection, Predicate<JsonObject> filter) {
         List<JsonObject> list = all(collection, filter);
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The collection's records, created empty when the store has none yet. */
+    JsonArray collection(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    /** One more than the highest value of the member among the collection's records. */
+    int nextId(String collection, String key) {
+        int max = 0;
+        for (JsonObject record : all(collection, x -> true)) {
+            max = Math.max(max, intOf(record, key));
+        }
+        return max + 1;
+    }
+
+    /** The time now, as the stored records write it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static JsonArray array(List<JsonObject> items) {

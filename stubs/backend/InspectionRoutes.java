@@ -15,9 +15,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -30,7 +28,6 @@ import java.util.List;
  */
 final class InspectionRoutes {
     private static final String PATH = "property/deviceInspection/";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private InspectionRoutes() {
     }
@@ -60,7 +57,7 @@ final class InspectionRoutes {
                 chosen.add(id.getAsInt());
             }
             JsonObject record = body.deepCopy();
-            record.addProperty("time", LocalDateTime.now().format(TIME));
+            record.addProperty("time", BackendServer.now());
             return answer(b, point, chosen, record);
         });
         b.routes.put(PATH + "getUnusualDevice", r -> with(ok(), "list",
@@ -75,7 +72,7 @@ final class InspectionRoutes {
             unusual.addProperty("resolveResult", r.param("resolveResult"));
             unusual.addProperty("resolvePic", r.param("resolvePic"));
             unusual.addProperty("resolver", r.user == null ? "" : str(r.user, "userName"));
-            unusual.addProperty("resolveTime", LocalDateTime.now().format(TIME));
+            unusual.addProperty("resolveTime", BackendServer.now());
             return ok();
         });
         b.routes.put("onSiteMission/QueryOnSiteMissionList", r -> {
@@ -145,7 +142,7 @@ final class InspectionRoutes {
         if (!known.containsAll(chosen)) {
             return fail(1, "选项不属于该设备");
         }
-        collection(b, "deviceRecords").add(record);
+        b.collection("deviceRecords").add(record);
         String time = str(record, "time");
         point.addProperty("status", 1);
         point.addProperty("onSiteTime", time);
@@ -164,16 +161,9 @@ final class InspectionRoutes {
             unusual.addProperty("moName", str(device, "moName"));
             unusual.addProperty("reportTime", time);
             unusual.addProperty("resolved", 0);
-            collection(b, "unusualDevices").add(unusual);
+            b.collection("unusualDevices").add(unusual);
         }
         return ok();
-    }
-
-    private static JsonArray collection(BackendServer b, String name) {
-        if (!b.db.has(name)) {
-            b.db.add(name, new JsonArray());
-        }
-        return b.db.getAsJsonArray(name);
     }
 
     /** A PatrolPointInfoListBean of the offline screens: the task, its points, devices and templates. */

@@ -10,7 +10,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -98,11 +97,8 @@ final class MessageRoutes {
         record.addProperty("userId", BackendServer.intOf(user, "id"));
         record.addProperty("status", status);
         record.addProperty("deviceIdentification", BackendServer.str(device, "serialNumber"));
-        record.addProperty("checkTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        if (!b.db.has("checkRecords")) {
-            b.db.add("checkRecords", new JsonArray());
-        }
-        b.db.getAsJsonArray("checkRecords").add(record);
+        record.addProperty("checkTimeStr", BackendServer.now());
+        b.collection("checkRecords").add(record);
         return BackendServer.ok();
     }
 

@@ -3,10 +3,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -74,12 +72,8 @@ final class OrderRoutes {
         if (r.param("content").trim().isEmpty()) {
             return fail("请填写内容");
         }
-        int id = 0;
-        for (JsonObject o : b.all("workOrders", o -> true)) {
-            id = Math.max(id, BackendServer.intOf(o, "id"));
-        }
         JsonObject order = new JsonObject();
-        order.addProperty("id", id + 1);
+        order.addProperty("id", b.nextId("workOrders", "id"));
         order.addProperty("workType", workType);
         order.addProperty("status", 0);
         order.addProperty("applyName", workType == 0 ? BackendServer.str(type, "name") : "");
@@ -88,7 +82,7 @@ final class OrderRoutes {
         order.addProperty("projectId", BackendServer.intOf(project, "id"));
         order.addProperty("projectName", BackendServer.str(project, "name"));
         order.addProperty("content", r.param("content"));
-        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("createTime", BackendServer.now());
         order.addProperty("emergencyStatus", 0);
         order.addProperty("isRead", false);
         order.addProperty("ownerName", BackendServer.str(r.user, "strueName"));

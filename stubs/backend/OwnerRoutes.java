@@ -4,8 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -18,8 +16,6 @@ import java.util.function.Predicate;
  * reached here, so they stay unpaid.
  */
 final class OwnerRoutes {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     private OwnerRoutes() {
     }
 
@@ -52,7 +48,7 @@ final class OwnerRoutes {
             parcel.addProperty("regionId", r.intParam("regionId", 0));
             parcel.addProperty("remark", r.param("remark"));
             parcel.addProperty("status", 0);
-            parcel.addProperty("createTime", now());
+            parcel.addProperty("createTime", BackendServer.now());
             parcel.addProperty("takeTime", "");
             return BackendServer.ok();
         });
@@ -90,7 +86,7 @@ final class OwnerRoutes {
                 return BackendServer.fail(1, "该快递已取件");
             }
             parcel.addProperty("status", 1);
-            parcel.addProperty("takeTime", now());
+            parcel.addProperty("takeTime", BackendServer.now());
             return BackendServer.ok();
         });
 
@@ -206,7 +202,7 @@ final class OwnerRoutes {
                 payment.addProperty("payInfoType", payType);
                 payment.addProperty("authCode", r.param("authCode"));
                 payment.addProperty("state", "unpaid");
-                payment.addProperty("time", now());
+                payment.addProperty("time", BackendServer.now());
                 b.db.getAsJsonArray("payments").add(payment);
                 return BackendServer.fail(2, "支付服务暂不可用，账单未支付");
             }
@@ -215,13 +211,9 @@ final class OwnerRoutes {
             }
             bill.addProperty("status", 1);
             bill.addProperty("payInfoType", payType);
-            bill.addProperty("payTime", now());
+            bill.addProperty("payTime", BackendServer.now());
             return BackendServer.ok();
         });
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     private static JsonObject parcel(BackendServer b, String code) {

@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 final class PatrolRoutes {
@@ -34,13 +32,13 @@ final class PatrolRoutes {
                 return BackendServer.fail(1, "该巡检点已巡检");
             }
             JsonObject detail = body.deepCopy();
-            detail.addProperty("createTime", now());
-            add(b, "environmentDetails", detail);
+            detail.addProperty("createTime", BackendServer.now());
+            b.collection("environmentDetails").add(detail);
             point.addProperty("inspectionStatus", 1);
             point.addProperty("fraction", r.intParam("score", 0));
             point.addProperty("recommendations", r.param("advisement"));
             point.addProperty("inspectionPhotos", r.param("pic"));
-            point.addProperty("inspectionTime", now());
+            point.addProperty("inspectionTime", BackendServer.now());
             // The chosen options stay marked on the point's targets.
             JsonArray chosen = body.has("modelDetailIdList") ? body.getAsJsonArray("modelDetailIdList") : new JsonArray();
             for (JsonElement mold : point.has("targetMold") ? point.getAsJsonArray("targetMold") : new JsonArray()) {
@@ -102,7 +100,7 @@ final class PatrolRoutes {
                 return BackendServer.fail(1, "该NFC标签已绑定设备");
             }
             JsonObject device = new JsonObject();
-            device.addProperty("id", b.all("nfcDevices", d -> true).stream().mapToInt(d -> BackendServer.intOf(d, "id")).max().orElse(0) + 1);
+            device.addProperty("id", b.nextId("nfcDevices", "id"));
             device.addProperty("device_name", r.param("deviceName"));
             device.addProperty("nfc", nfc);
             r.params.forEach((key, value) -> {
@@ -110,7 +108,7 @@ final class PatrolRoutes {
                     device.addProperty(key, value);
                 }
             });
-            add(b, "nfcDevices", device);
+            b.collection("nfcDevices").add(device);
             return BackendServer.ok();
         });
 
@@ -169,7 +167,7 @@ final class PatrolRoutes {
             return BackendServer.fail(1, "该点已巡更");
         }
         point.addProperty("status", 1);
-        point.addProperty("checkTime", now());
+        point.addProperty("checkTime", BackendServer.now());
         if (snCode != null) {
             point.addProperty("checkSnCode", snCode);
         }
@@ -194,16 +192,5 @@ final class PatrolRoutes {
         answer.addProperty("filename", url);
         answer.addProperty("fileName", url);
         return answer;
-    }
-
-    private static void add(BackendServer b, String collection, JsonElement record) {
-        if (!b.db.has(collection)) {
-            b.db.add(collection, new JsonArray());
-        }
-        b.db.getAsJsonArray(collection).add(record);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

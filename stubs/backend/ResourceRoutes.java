@@ -6,9 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 final class ResourceRoutes {
@@ -122,7 +120,7 @@ final class ResourceRoutes {
         }
         JsonObject slot = b.find("resources", s -> BackendServer.intOf(s, "id") == resourceId);
         JsonObject application = new JsonObject();
-        application.addProperty("id", nextId(b, "resourceApplications", "id"));
+        application.addProperty("id", b.nextId("resourceApplications", "id"));
         application.addProperty("resourceId", resourceId);
         application.add("detailIds", detailIds);
         for (String key : new String[]{"theme", "remark", "userName", "mobile", "preparatoryWork"}) {
@@ -182,9 +180,9 @@ final class ResourceRoutes {
                     return BackendServer.fail(1, "请填写完整的访客信息");
                 }
             }
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String now = BackendServer.now();
             JsonObject visitor = new JsonObject();
-            visitor.addProperty("id", nextId(b, "visitors", "id"));
+            visitor.addProperty("id", b.nextId("visitors", "id"));
             visitor.addProperty("createUser", r.user == null ? 0 : BackendServer.intOf(r.user, "id"));
             visitor.addProperty("createTime", now);
             visitor.addProperty("updateUser", "");
@@ -278,13 +276,5 @@ final class ResourceRoutes {
             application.add("doorIds", doorIds);
             return BackendServer.ok();
         });
-    }
-
-    private static int nextId(BackendServer b, String collection, String key) {
-        int max = 0;
-        for (JsonObject o : b.all(collection, o -> true)) {
-            max = Math.max(max, BackendServer.intOf(o, key));
-        }
-        return max + 1;
     }
 }

@@ -1,12 +1,9 @@
 // Part of the backend stand-in: the drawer's settings: account, password, phone, NFC patrol tag, elevator controller.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,8 +71,8 @@ final class SettingsRoutes {
                     || name.equals(BackendServer.str(p, "tourInspectionDeviceDrivername")) && BackendServer.intOf(p, "regionId") == regionId);
             if (point == null) {
                 point = add(b, "patrolPoints");
-                point.addProperty("id", nextId(b, "id"));
-                point.addProperty("tourInspectionDeviceId", nextId(b, "tourInspectionDeviceId"));
+                point.addProperty("id", b.nextId("patrolPoints", "id"));
+                point.addProperty("tourInspectionDeviceId", b.nextId("patrolPoints", "tourInspectionDeviceId"));
                 point.addProperty("tourInspectionRouteId", 0);
                 point.addProperty("sort", 0);
                 point.addProperty("requireTime", "");
@@ -83,7 +80,7 @@ final class SettingsRoutes {
                 point.addProperty("status", 0);
                 point.addProperty("del", 0);
                 point.addProperty("createUser", r.user == null ? 0 : BackendServer.intOf(r.user, "id"));
-                point.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                point.addProperty("createTime", BackendServer.now());
             }
             point.addProperty("tourInspectionDeviceDrivername", name);
             point.addProperty("snCode", snCode);
@@ -134,24 +131,12 @@ final class SettingsRoutes {
 
     /** A new empty record added to the collection. */
     private static JsonObject add(BackendServer b, String collection) {
-        if (!b.db.has(collection)) {
-            b.db.add(collection, new JsonArray());
-        }
         JsonObject record = new JsonObject();
-        b.db.getAsJsonArray(collection).add(record);
+        b.collection(collection).add(record);
         return record;
     }
 
     private static JsonObject elevator(BackendServer b, String mac) {
         return b.find("elevators", e -> mac.equalsIgnoreCase(BackendServer.str(e, "mac")));
-    }
-
-    /** One more than the highest value of the member among the stored patrol points. */
-    private static int nextId(BackendServer b, String member) {
-        int max = 0;
-        for (JsonObject p : b.all("patrolPoints", p -> true)) {
-            max = Math.max(max, BackendServer.intOf(p, member));
-        }
-        return max + 1;
     }
 }

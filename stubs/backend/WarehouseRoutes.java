@@ -143,7 +143,7 @@ final class WarehouseRoutes {
                 return BackendServer.fail(1, "库存不足，当前库存" + held);
             }
             JsonObject move = new JsonObject();
-            move.addProperty("id", nextId(b, "goodsMovements", "id"));
+            move.addProperty("id", b.nextId("goodsMovements", "id"));
             move.add("goodsId", goods.get("goodId"));
             move.add("wareHouseId", house.get("wareHouseId"));
             move.addProperty("villageId", village);
@@ -171,7 +171,7 @@ final class WarehouseRoutes {
                     && BackendServer.str(g, "specification").equals(r.param("specification"))) != null) {
                 return BackendServer.fail(1, "该小区已有此物品");
             }
-            int id = nextId(b, "goods", "goodId");
+            int id = b.nextId("goods", "goodId");
             JsonObject goods = new JsonObject();
             goods.addProperty("goodId", id);
             goods.addProperty("goodsName", r.param("goodsName"));
@@ -196,7 +196,7 @@ final class WarehouseRoutes {
                 return BackendServer.fail(1, "该小区已有同名仓库");
             }
             JsonObject house = new JsonObject();
-            house.addProperty("wareHouseId", nextId(b, "wareHouses", "wareHouseId"));
+            house.addProperty("wareHouseId", b.nextId("wareHouses", "wareHouseId"));
             house.addProperty("wareHouseName", r.param("wareHouseName"));
             house.addProperty("villageId", village);
             house.addProperty("regionTitle", r.param("regionTitle"));
@@ -227,13 +227,5 @@ final class WarehouseRoutes {
             held += (BackendServer.intOf(move, "goodStatus") == 0 ? 1 : -1) * BackendServer.intOf(move, "amount");
         }
         return held;
-    }
-
-    private static int nextId(BackendServer b, String collection, String key) {
-        int max = 0;
-        for (JsonObject record : b.all(collection, x -> true)) {
-            max = Math.max(max, BackendServer.intOf(record, key));
-        }
-        return max + 1;
     }
 }
