@@ -41,7 +41,6 @@ import com.mellarex.zhongheper.activity.VistorDetailActivity;
 import com.mellarex.zhongheper.widget.dialog.AdvertisementHistoryDialog;
 import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,20 +108,11 @@ public class ResourceJobsTest {
         return text(dialog.getWindow().getDecorView(), id);
     }
 
-    /** Taps a home tile as MainActivity builds it (off the grid, like the grid's nine) and answers what it starts. */
-    private static Intent fromTile(String builder, Class<?> screen) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Method method = MainActivity.class.getDeclaredMethod(builder);
-        method.setAccessible(true);
-        tap((View) method.invoke(main));
-        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, screen);
-    }
-
     private static Intent fromGrid(int index, Class<?> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup grid = main.findViewById(R.id.main_grid_layout);
         tap(grid.getChildAt(index));
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return next(main, screen);
     }
 
@@ -408,7 +398,7 @@ public class ResourceJobsTest {
 
     @Test
     public void contractsListPerRegionAndShowTheirDetails() throws Exception {
-        AgreementMainActivity contracts = open(AgreementMainActivity.class, fromTile("getServiceView", AgreementMainActivity.class));
+        AgreementMainActivity contracts = open(AgreementMainActivity.class, fromGrid(17, AgreementMainActivity.class));
         tap(contracts.findViewById(R.id.area_img));
         Backend.waitFor(() -> shadowOf(contracts).peekNextStartedActivity() != null);
         Intent intent = next(contracts, AgreementListActivity.class);
@@ -439,7 +429,7 @@ public class ResourceJobsTest {
     // ---- J5: grant door access ----
 
     private KeyListActivity openAccessList() throws Exception {
-        return open(KeyListActivity.class, fromTile("getDoorView", KeyListActivity.class));
+        return open(KeyListActivity.class, fromGrid(18, KeyListActivity.class));
     }
 
     @Test

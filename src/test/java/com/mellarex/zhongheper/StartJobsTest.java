@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -24,6 +25,21 @@ import android.widget.TextView;
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.mellarex.zhongheper.activity.AboutActivity;
+import com.mellarex.zhongheper.activity.UserCenterActivity;
+import com.mellarex.zhongheper.activity.SignActivity;
+import com.mellarex.zhongheper.activity.PayListActivity;
+import com.mellarex.zhongheper.activity.OAMainActivity;
+import com.mellarex.zhongheper.activity.MeterMainActivity;
+import com.mellarex.zhongheper.activity.MessageListActivity;
+import com.mellarex.zhongheper.activity.KeyListActivity;
+import com.mellarex.zhongheper.activity.GoodsMainActivity;
+import com.mellarex.zhongheper.activity.ExpressMainActivity;
+import com.mellarex.zhongheper.activity.DataStatisticsActivity;
+import com.mellarex.zhongheper.activity.DataAnaActivity;
+import com.mellarex.zhongheper.activity.ClockinActivity;
+import com.mellarex.zhongheper.activity.CameraListActivity;
+import com.mellarex.zhongheper.activity.BuildingMasterActivity;
+import com.mellarex.zhongheper.activity.AgreementMainActivity;
 import com.mellarex.zhongheper.activity.LoginActivity;
 import com.mellarex.zhongheper.activity.MainActivity;
 import com.mellarex.zhongheper.activity.NewEquipmentActivity;
@@ -44,6 +60,8 @@ import com.mellarex.zhongheper.widget.verifyCode.VerifyCodeView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,23 +180,26 @@ public class StartJobsTest {
     }
 
     @Test
-    public void homeShowsTheUserTheNineTilesAndTheUnreadBadge() {
+    public void homeShowsTheUserItsTilesWithTheBadgesOnTheirOwnTiles() {
         logIn(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("李强", ((TextView) main.findViewById(R.id.nick_name_txt)).getText().toString());
         assertTrue(((TextView) main.findViewById(R.id.region_txt)).getText().toString().endsWith("(工程师)"));
 
         ViewGroup grid = main.findViewById(R.id.main_grid_layout);
-        String[] titles = {"通知公告", "报修工单", "投诉工单", "设备巡检", "品质巡检", "异常设备", "电子巡更", "资源管理", "访客"};
+        String[] titles = {"通知公告", "报修工单", "投诉工单", "设备巡检", "品质巡检", "异常设备", "电子巡更", "资源管理", "访客",
+                "上班签到", "大件快递", "业主中心", "物业缴费", "视频监控", "我的消息", "楼宇管家", "仓储管理", "合同管理",
+                "门禁管理", "流程审批", "数据分析", "签到记录", "数据统计", "抄表管理"};
         Class<?>[] screens = {NoticeListActivity.class, RepairListActivity.class, RepairListActivity.class,
                 NewEquipmentActivity.class, QualityExamineListActivity.class, NewxceptionActivity.class,
                 PatrolListActivity.class, ResourceMainActivity.class, VistorActivity.class};
         int[] keyTypes = {-1, 0, 1, 2, 1, -1, -1, -1, -1};
         assertEquals(titles.length, grid.getChildCount());
         for (int i = 0; i < titles.length; i++) {
-            View tile = grid.getChildAt(i);
-            assertEquals(titles[i], ((TextView) tile.findViewById(R.id.block_txt)).getText().toString());
-            tile.performClick();
+            assertEquals(titles[i], ((TextView) grid.getChildAt(i).findViewById(R.id.block_txt)).getText().toString());
+        }
+        for (int i = 0; i < screens.length; i++) {
+            grid.getChildAt(i).performClick();
             Intent intent = next(main);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(keyTypes[i], intent.getIntExtra("key_type", -1));
@@ -186,9 +207,49 @@ public class StartJobsTest {
 
         final TextView noticeBadge = grid.getChildAt(0).findViewById(R.id.block_no_txt);
         Backend.waitFor(() -> noticeBadge.getVisibility() == View.VISIBLE);
-        assertEquals("2", noticeBadge.getText().toString());
+        // notices, repairs, complaints, inspections, quality and patrol; the rest show none
+        String[] badges = {"2", "1", "1", "2", "8", "", "5", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
+        for (int i = 0; i < titles.length; i++) {
+            TextView badge = grid.getChildAt(i).findViewById(R.id.block_no_txt);
+            assertEquals(badges[i], badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "");
+        }
         Backend.waitFor(() -> JMessageClient.getMyInfo() != null);
         assertEquals("imuser123456" + AppInfo.getUserBean(app).getUserId(), JMessageClient.getMyInfo().getUserName());
+    }
+
+    @Test
+    public void theOtherTilesAndTheMessageIconOpenTheirScreens() {
+        logIn(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup grid = main.findViewById(R.id.main_grid_layout);
+
+        // A new user is asked for location first; the grant opens the sign-in screen.
+        grid.getChildAt(9).performClick();
+        assertEquals(MainActivity.PERMISSION_LOCATION, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(MainActivity.PERMISSION_LOCATION,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        List<Class<? extends Activity>> screens = Arrays.asList(SignActivity.class, ExpressMainActivity.class, UserCenterActivity.class, PayListActivity.class,
+                CameraListActivity.class, MessageListActivity.class, BuildingMasterActivity.class, GoodsMainActivity.class,
+                AgreementMainActivity.class, KeyListActivity.class, OAMainActivity.class, DataAnaActivity.class,
+                ClockinActivity.class, DataStatisticsActivity.class, MeterMainActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
+            if (i > 0) {
+                grid.getChildAt(9 + i).performClick();
+            }
+            Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent intent = next(main);
+            assertEquals(screens.get(i).getName(), intent.getComponent().getClassName());
+            assertFalse(Robolectric.buildActivity(screens.get(i), intent).setup().get().isFinishing());
+            while (next(main) != null) {
+                // what the screen itself starts, such as its Bluetooth request, is not the tile's
+            }
+        }
+
+        tap(main.findViewById(R.id.msg_img));
+        assertEquals(MessageListActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test

@@ -457,6 +457,21 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
             mGridLayout.addView(getPatrolView());//电子巡更--------------
             mGridLayout.addView(getAdvertisementView());//资源管理--------------
             mGridLayout.addView(getfangke());//访客--------------
+            mGridLayout.addView(getSignInView());//上班签到--------------
+            mGridLayout.addView(getExpressView());//大件快递--------------
+            mGridLayout.addView(getUserCenterView());//业主中心--------------
+            mGridLayout.addView(getFeeView());//物业缴费--------------
+            mGridLayout.addView(getCameraView());//视频监控--------------
+            mGridLayout.addView(getMsgView());//我的消息--------------
+            mGridLayout.addView(getSpeakView());//楼宇管家--------------
+            mGridLayout.addView(getStorageView());//仓储管理--------------
+            mGridLayout.addView(getServiceView());//合同管理--------------
+            mGridLayout.addView(getDoorView());//门禁管理--------------
+            mGridLayout.addView(getProcessView());//流程审批--------------
+            mGridLayout.addView(getDataAnaView());//数据分析--------------
+            mGridLayout.addView(getClockinView());//签到记录--------------
+            mGridLayout.addView(getDataStatisticsView());//数据统计--------------
+            mGridLayout.addView(getHouseView());//抄表管理--------------
         }
     }
 
@@ -550,6 +565,7 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
 
     @OnClick({R.id.msg_img, R.id.spot_img})
     public void msg() {
+        startActivity(new Intent(this, MessageListActivity.class));
     }
 
     @OnClick(R.id.head_img)
