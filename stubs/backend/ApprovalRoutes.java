@@ -15,9 +15,9 @@ import java.util.Locale;
  * Departments and their approvers (seed users), leave and reimbursement types, and the requests in
  * `approvals`: {id, commitType, applicant (true name), the form's fields, approvers [user ids], step
  * (whose turn), status 1 审批中 / 2 已通过 / 3 rejected, history [{approverId, status 0 agree / 1 reject,
- * content, time}]}. The app sends no token on these paths, so the lists answer for the whole company:
- * 待处理 holds every request still waiting on an approver, 我发起的 every request; an answer is the
- * current approver's.
+ * content, time}], sponsorId (the user who sent it)}. 待处理 holds the requests waiting on the token's
+ * user as current approver, 我发起的 the token's user's own; an answer from anyone but the current
+ * approver is refused.
  */
 final class ApprovalRoutes {
     private static final String[] TITLES = {"", "请假", "出差", "外勤", "补卡", "报销", "离职"};
@@ -53,9 +53,9 @@ final class ApprovalRoutes {
         });
         b.routes.put("approval/commit", r -> commit(b, r));
         b.routes.put("approval/pending", r -> BackendServer.with(BackendServer.ok(), "ownerApprovalList",
-                rows(b, b.all("approvals", a -> BackendServer.intOf(a, "status") == 1))));
+                rows(b, b.all("approvals", a -> BackendServer.intOf(a, "status") == 1 && approver(a) == me(r)))));
         b.routes.put("approval/sponsor", r -> BackendServer.with(BackendServer.ok(), "ownerLaunchList",
-                rows(b, b.all("approvals", a -> true))));
+                rows(b, b.all("approvals", a -> BackendServer.intOf(a, "sponsorId") == me(r)))));
         b.routes.put("approval/info", r -> {
             JsonObject a = b.find("approvals", x -> BackendServer.intOf(x, "id") == r.intParam("approvalId", -1));
             return a == null ? BackendServer.fail(1, "审批单不存在") : info(b, a);
@@ -67,6 +67,9 @@ final class ApprovalRoutes {
             }
             if (BackendServer.intOf(a, "status") != 1) {
                 return BackendServer.fail(1, "该审批已处理");
+            }
+            if (approver(a) != me(r)) {
+                return BackendServer.fail(1, "您不是该审批的当前审批人");
             }
             int attitude = r.intParam("attitudeType", -1);
             if (attitude != 0 && attitude != 1) {
@@ -122,6 +125,7 @@ final class ApprovalRoutes {
             }
         }
         a.add("approvers", approvers);
+        a.addProperty("sponsorId", me(r));
         a.addProperty("step", 0);
         a.addProperty("status", 1);
         a.addProperty("createTime", now());
@@ -222,6 +226,16 @@ final class ApprovalRoutes {
 
     private static JsonObject user(BackendServer b, int id) {
         return b.find("users", u -> BackendServer.intOf(u, "id") == id);
+    }
+
+    /** The id of the token's user, 0 without one. */
+    private static int me(BackendServer.Req r) {
+        return r.user == null ? 0 : BackendServer.intOf(r.user, "id");
+    }
+
+    /** The user whose turn it is on the request. */
+    private static int approver(JsonObject a) {
+        return a.getAsJsonArray("approvers").get(BackendServer.intOf(a, "step")).getAsInt();
     }
 
     private static JsonObject applicant(BackendServer b, JsonObject a) {

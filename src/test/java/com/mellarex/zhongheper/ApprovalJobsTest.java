@@ -291,10 +291,11 @@ public class ApprovalJobsTest {
     }
 
     @Test
-    public void aSentRequestShowsInBothListsAndOpensItsDetail() throws Exception {
+    public void eachUserListsTheirOwnRequestsAndThoseWaitingOnThemAndOnlyTheCurrentApproverAnswers() throws Exception {
         submit(leave("家中有事", "张伟", "李强"));
 
         OADoOrderListActivity mine = list(2);
+        assertEquals(1, rows(mine));
         int index = indexOf(mine, "李强的请假申请", R.id.title_txt);
         assertEquals(0, index);
         assertEquals("审批中", ((TextView) row(mine, index).findViewById(R.id.status_txt)).getText().toString());
@@ -302,9 +303,19 @@ public class ApprovalJobsTest {
         OADoOrderDetailActivity detail = detail(mine, index);
         assertEquals(View.GONE, detail.findViewById(R.id.bottom_layout).getVisibility());
 
+        StartJobsTest.logIn(app, "admin", "123456");
         OADoOrderListActivity pending = list(1);
+        assertEquals(2, rows(pending));
         assertEquals("李强的请假申请", ((TextView) row(pending, 0).findViewById(R.id.title_txt)).getText().toString());
-        assertEquals(View.VISIBLE, detail(pending, 0).findViewById(R.id.bottom_layout).getVisibility());
+        assertEquals(1, indexOf(pending, "王芳的报销申请", R.id.title_txt));
+        OADoOrderDetailActivity first = detail(pending, 0);
+        OADoOrderDetailActivity second = detail(pending, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.bottom_layout).getVisibility());
+        answer(first, R.id.agree_layout, "同意");
+        refused(second, R.id.agree_layout, "您不是该审批的当前审批人");
+
+        StartJobsTest.logIn(app, "engineer", "eng2024");
+        assertEquals("李强的请假申请", ((TextView) row(list(1), 0).findViewById(R.id.title_txt)).getText().toString());
     }
 
     private static void answer(OADoOrderDetailActivity detail, int button, String reason) {
@@ -314,11 +325,22 @@ public class ApprovalJobsTest {
         Backend.waitFor(detail::isFinishing);
     }
 
+    /** Answers with a reason and waits for the server's refusal, which leaves the screen open. */
+    private static void refused(OADoOrderDetailActivity detail, int button, String msg) {
+        Dialog dialog = dialogOf(detail.findViewById(button), R.id.content_edit);
+        ((EditText) dialog.findViewById(R.id.content_edit)).setText("不同意");
+        tap(dialog.findViewById(R.id.submit_txt));
+        Backend.waitFor(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
     @Test
     public void approversAnswerInTurnAndARejectionEndsTheRequest() throws Exception {
         submit(leave("婚假补休", "张伟", "王芳"));
+        StartJobsTest.logIn(app, "admin", "123456");
         answer(detail(list(1), 0), R.id.agree_layout, "同意，注意交接");
 
+        StartJobsTest.logIn(app, "engineer", "eng2024");
         OADoOrderDetailActivity after = detail(list(2), 0);
         assertEquals("审批中", text(after, R.id.order_status_txt));
         LinearLayout history = after.findViewById(R.id.history_layout);
@@ -327,11 +349,15 @@ public class ApprovalJobsTest {
         assertEquals("张伟：", ((TextView) history.getChildAt(1).findViewById(R.id.name_txt)).getText().toString());
         assertEquals("同意，注意交接", ((TextView) history.getChildAt(1).findViewById(R.id.desc_txt)).getText().toString());
 
+        StartJobsTest.logIn(app, "kefu", "kefu2024");
         answer(detail(list(1), 0), R.id.agree_layout, "同意");
+        StartJobsTest.logIn(app, "engineer", "eng2024");
         assertEquals("已通过", text(detail(list(2), 0), R.id.order_status_txt));
 
         submit(leave("回乡", "王芳"));
+        StartJobsTest.logIn(app, "kefu", "kefu2024");
         answer(detail(list(1), 0), R.id.turn_down_layout, "人手不足");
+        StartJobsTest.logIn(app, "engineer", "eng2024");
         OADoOrderDetailActivity rejected = detail(list(2), 0);
         assertEquals("被撤回", text(rejected, R.id.order_status_txt));
         TextView why = ((LinearLayout) rejected.findViewById(R.id.history_layout)).getChildAt(1).findViewById(R.id.desc_txt);
@@ -357,13 +383,10 @@ public class ApprovalJobsTest {
     @Test
     public void aRequestAlreadyAnsweredRefusesASecondAnswer() throws Exception {
         submit(leave("搬家", "王芳"));
+        StartJobsTest.logIn(app, "kefu", "kefu2024");
         OADoOrderDetailActivity first = detail(list(1), 0);
         OADoOrderDetailActivity second = detail(list(1), 0);
         answer(first, R.id.agree_layout, "同意");
-        Dialog dialog = dialogOf(second.findViewById(R.id.turn_down_layout), R.id.content_edit);
-        ((EditText) dialog.findViewById(R.id.content_edit)).setText("不同意");
-        tap(dialog.findViewById(R.id.submit_txt));
-        Backend.waitFor(() -> "该审批已处理".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(second.isFinishing());
+        refused(second, R.id.turn_down_layout, "该审批已处理");
     }
 }
