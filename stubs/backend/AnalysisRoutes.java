@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -19,10 +20,12 @@ import java.util.function.Predicate;
  * Meters and their readings; and every figure of the analysis and statistics screens, counted from
  * the stored records: the work orders (seed workOrders, with the finished ones of earlier months in
  * pastWorkOrders; repair status 0 未解决, 1 已派单, 2 已接单, 3 已跟踪, 4 已解决, 5 用户取消; complaint
- * status 0 未回复, 1 已回复), the property fees, the residents (owners' registrations), the patrol
- * plans with their check-ins and the inspection plans with their device visits. An order's region
- * is its project's. The analysis paths take the user's weid and regionidList and answer Gson beans
- * (code, description, data); the statistics paths take no user and count every region.
+ * status 0 未回复, 1 已回复), the owner centre's owners and their fee bills (status 1 paid), the
+ * patrol routes with their points' check-ins and the device inspection tasks with their points'
+ * answers. An order's or owner's region is its project's, a bill's its owner's, a route's or task's
+ * that of its first point (a task's point is at its device). The analysis paths take the user's
+ * weid and regionidList and answer Gson beans (code, description, data); the statistics paths take
+ * no user and count every region.
  */
 final class AnalysisRoutes {
     private static final String[] WEEK = {"monNumber", "tueNumber", "wedNumber", "thuNumber", "friNumber", "satNumber", "sunNumber"};
@@ -73,7 +76,7 @@ final class AnalysisRoutes {
         b.routes.put("suggestion/QueryRepairAnalyse", r -> orderAnalysis(b, r, 0));
         b.routes.put("suggestion/QueryAdviceAnalyse", r -> orderAnalysis(b, r, 1));
         b.routes.put("property/QueryTollsAnalyse", r -> {
-            List<JsonObject> fees = b.all("propertyFees", inRegions(r, "regionId"));
+            List<JsonObject> fees = bills(b, inRegions(r, "regionId"));
             int paid = count(fees, f -> BackendServer.intOf(f, "paid") == 1);
             JsonObject data = userData(r);
             data.addProperty("number", fees.size());
@@ -82,7 +85,7 @@ final class AnalysisRoutes {
             return analysis(data);
         });
         b.routes.put("property/QueryUserCommitAnalyze", r -> {
-            List<JsonObject> residents = b.all("residents", inRegions(r, "regionId"));
+            List<JsonObject> residents = owners(b, inRegions(r, "regionId"));
             Calendar monday = Calendar.getInstance();
             monday.setFirstDayOfWeek(Calendar.MONDAY);
             monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
@@ -109,7 +112,7 @@ final class AnalysisRoutes {
         });
         b.routes.put("property/QueryUserCommitAnalyzeYear", r -> {
             String year = r.param("year");
-            List<JsonObject> residents = b.all("residents", inRegions(r, "regionId").and(x -> BackendServer.str(x, "registerTime").startsWith(year + "-")));
+            List<JsonObject> residents = owners(b, inRegions(r, "regionId").and(x -> BackendServer.str(x, "registerTime").startsWith(year + "-")));
             JsonObject data = userData(r);
             data.addProperty("number", residents.size());
             for (int month = 1; month <= 12; month++) {
@@ -121,7 +124,7 @@ final class AnalysisRoutes {
 
         // 数据统计: every region, paged.
         b.routes.put("dataStatistics/propertyPaymentShowDataList", r -> regionFigures(b, r, (region, row) -> {
-            List<JsonObject> fees = b.all("propertyFees", f -> region == null || BackendServer.intOf(f, "regionId") == region);
+            List<JsonObject> fees = bills(b, f -> region == null || BackendServer.intOf(f, "regionId") == region);
             double total = fees.stream().mapToDouble(f -> Double.parseDouble(BackendServer.str(f, "amount"))).sum();
             double already = fees.stream().filter(f -> BackendServer.intOf(f, "paid") == 1)
                     .mapToDouble(f -> Double.parseDouble(BackendServer.str(f, "amount"))).sum();
@@ -146,7 +149,7 @@ final class AnalysisRoutes {
             row.addProperty("beforeNot", String.valueOf(count(before, o -> BackendServer.intOf(o, "status") != done)));
         }));
         b.routes.put("dataStatistics/userShowDataList", r -> regionFigures(b, r, (region, row) -> {
-            List<JsonObject> residents = b.all("residents", x -> region == null || BackendServer.intOf(x, "regionId") == region);
+            List<JsonObject> residents = owners(b, x -> region == null || BackendServer.intOf(x, "regionId") == region);
             String staff = String.valueOf(count(b.all("users", u -> true), u -> region == null
                     || Arrays.asList(BackendServer.str(u, "regionId").split(",")).contains(String.valueOf(region))));
             String authenticated = String.valueOf(count(residents, x -> BackendServer.intOf(x, "authenticated") == 1));
@@ -157,17 +160,19 @@ final class AnalysisRoutes {
         b.routes.put("dataStatistics/regionShowDataList", r -> regionFigures(b, r, (region, row) -> {
         }));
         b.routes.put("dataStatistics/patrolShowDataList", r -> BackendServer.with(BackendServer.ok(), "routeDataList",
-                plans(b, r, "patrolPlans", p -> BackendServer.intOf(p, "regionId") == r.intParam("regionid", -1),
+                plans(r, patrolPlans(b), p -> BackendServer.intOf(p, "regionId") == r.intParam("regionid", -1),
                         "click_time", "route_name", "user_name")));
         b.routes.put("dataStatistics/patrolEquipmentShowDataList", r -> {
-            JsonObject plan = b.find("patrolPlans", p -> BackendServer.intOf(p, "id") == r.intParam("routeId", -1));
+            JsonObject plan = first(patrolPlans(b), p -> BackendServer.intOf(p, "id") == r.intParam("routeId", -1));
             List<JsonObject> points = visits(plan, "click_time");
             return plan == null ? BackendServer.fail(1, "巡更路线不存在") : BackendServer.with(BackendServer.ok(), "equipmentPointList", pageOf(points, r));
         });
         b.routes.put("dataStatistics/inspectionCycleShowDataList", r -> {
             TreeSet<Integer> periods = new TreeSet<>();
-            for (JsonObject plan : b.all("inspectionPlans", p -> BackendServer.intOf(p, "regionId") == r.intParam("regionid", -1))) {
-                periods.add(BackendServer.intOf(plan, "period"));
+            for (JsonObject plan : inspectionPlans(b)) {
+                if (BackendServer.intOf(plan, "regionId") == r.intParam("regionid", -1)) {
+                    periods.add(BackendServer.intOf(plan, "period"));
+                }
             }
             JsonArray cycles = new JsonArray();
             for (int period : periods) {
@@ -178,10 +183,10 @@ final class AnalysisRoutes {
             return BackendServer.with(BackendServer.ok(), "inspectionCycleList", cycles);
         });
         b.routes.put("dataStatistics/inspectionShowDataList", r -> BackendServer.with(BackendServer.ok(), "inspectionRouteList",
-                plans(b, r, "inspectionPlans", p -> BackendServer.intOf(p, "regionId") == r.intParam("regionid", -1)
+                plans(r, inspectionPlans(b), p -> BackendServer.intOf(p, "regionId") == r.intParam("regionid", -1)
                         && BackendServer.intOf(p, "period") == r.intParam("period", -1), "onsitetime", "theme", "username")));
         b.routes.put("dataStatistics/inspectionEquipmentShowDataList", r -> {
-            JsonObject plan = b.find("inspectionPlans", p -> BackendServer.intOf(p, "id") == r.intParam("OnSiteMissonId", -1));
+            JsonObject plan = first(inspectionPlans(b), p -> BackendServer.intOf(p, "id") == r.intParam("OnSiteMissonId", -1));
             return plan == null ? BackendServer.fail(1, "巡检任务不存在")
                     : BackendServer.with(BackendServer.ok(), "inspectionDevicesList", pageOf(visits(plan, "onsitetime"), r));
         });
@@ -281,10 +286,11 @@ final class AnalysisRoutes {
     }
 
     /** A page of the plans as route rows: their id, the named fields and their progress. */
-    private static JsonArray plans(BackendServer b, BackendServer.Req r, String collection, Predicate<JsonObject> filter,
+    private static JsonArray plans(BackendServer.Req r, List<JsonObject> plans, Predicate<JsonObject> filter,
                                    String timeKey, String... keys) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject plan : b.all(collection, filter)) {
+        plans.removeIf(filter.negate());
+        for (JsonObject plan : plans) {
             JsonObject row = new JsonObject();
             row.addProperty("id", BackendServer.intOf(plan, "id"));
             for (String key : keys) {
@@ -322,6 +328,104 @@ final class AnalysisRoutes {
             }
         }
         return visits;
+    }
+
+    /** The first of the records that passes the filter, or null. */
+    private static JsonObject first(List<JsonObject> records, Predicate<JsonObject> filter) {
+        return records.stream().filter(filter).findFirst().orElse(null);
+    }
+
+    /** The owner centre's owners, each with its region, that pass the filter. */
+    private static List<JsonObject> owners(BackendServer b, Predicate<JsonObject> filter) {
+        List<JsonObject> owners = new ArrayList<>();
+        for (JsonObject owner : b.all("owners", o -> true)) {
+            JsonObject person = owner.deepCopy();
+            person.addProperty("regionId", regionOf(b, owner));
+            owners.add(person);
+        }
+        owners.removeIf(filter.negate());
+        return owners;
+    }
+
+    /** The fee bills of the owners that pass the filter, each as {amount, paid}. */
+    private static List<JsonObject> bills(BackendServer b, Predicate<JsonObject> filter) {
+        List<JsonObject> fees = new ArrayList<>();
+        for (JsonObject owner : owners(b, filter)) {
+            for (JsonObject bill : b.all("propertyBills", p -> BackendServer.intOf(p, "ownerId") == BackendServer.intOf(owner, "ownId"))) {
+                JsonObject fee = new JsonObject();
+                fee.addProperty("amount", OwnerRoutes.price(bill, owner));
+                fee.addProperty("paid", BackendServer.intOf(bill, "status") == 1 ? 1 : 0);
+                fees.add(fee);
+            }
+        }
+        return fees;
+    }
+
+    /** The patrol routes as plans: their points, in order, visited at click_time once checked in. */
+    private static List<JsonObject> patrolPlans(BackendServer b) {
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject route : b.all("patrolRoutes", t -> true)) {
+            List<JsonObject> points = b.all("patrolPoints", p -> BackendServer.intOf(p, "tourInspectionRouteId") == BackendServer.intOf(route, "id"));
+            points.sort(Comparator.comparingInt(p -> BackendServer.intOf(p, "sort")));
+            JsonArray visits = new JsonArray();
+            for (JsonObject point : points) {
+                JsonObject visit = new JsonObject();
+                visit.add("patrol_point_name", point.get("tourInspectionDeviceDrivername"));
+                visit.add("check_time", point.get("requireTime"));
+                visit.add("click_time", point.get("checkTime"));
+                visits.add(visit);
+            }
+            JsonObject plan = new JsonObject();
+            plan.add("id", route.get("id"));
+            plan.add("route_name", route.get("routeName"));
+            plan.addProperty("regionId", points.isEmpty() ? 0 : BackendServer.intOf(points.get(0), "regionId"));
+            plan.add("points", visits);
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** The device inspection tasks as plans: their points' devices visited at onsitetime once answered, by whom last. */
+    private static List<JsonObject> inspectionPlans(BackendServer b) {
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject task : b.all("deviceInspections", t -> true)) {
+            JsonArray visits = new JsonArray();
+            int region = 0;
+            for (JsonObject point : b.all("devicePoints", p -> BackendServer.intOf(p, "onSiteMissionId") == BackendServer.intOf(task, "id"))) {
+                JsonObject device = b.find("devices", d -> BackendServer.intOf(d, "id") == BackendServer.intOf(point, "deviceId"));
+                region = region == 0 ? BackendServer.intOf(device, "regionId") : region;
+                JsonObject visit = new JsonObject();
+                visit.add("device_name", device.get("device_name"));
+                visit.add("onsitetime", point.get("onSiteTime"));
+                visits.add(visit);
+            }
+            List<JsonObject> records = b.all("deviceRecords", x -> BackendServer.intOf(x, "onSiteMissionId") == BackendServer.intOf(task, "id"));
+            JsonObject plan = new JsonObject();
+            plan.add("id", task.get("id"));
+            plan.add("theme", task.get("theme"));
+            plan.addProperty("username", records.isEmpty() ? "" : BackendServer.str(records.get(records.size() - 1), "people"));
+            plan.addProperty("period", days(BackendServer.str(task, "period")));
+            plan.addProperty("regionId", region);
+            plan.add("devices", visits);
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** A task's period ("每月") in days, as the statistics screen shows it. */
+    private static int days(String period) {
+        switch (period) {
+            case "每日":
+                return 1;
+            case "每周":
+                return 7;
+            case "每月":
+                return 30;
+            case "每年":
+                return 365;
+            default:
+                return 0;
+        }
     }
 
     private static int count(List<JsonObject> records, Predicate<JsonObject> filter) {

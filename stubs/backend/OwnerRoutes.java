@@ -240,7 +240,7 @@ final class OwnerRoutes {
         return bill.get("utilPrice").getAsDouble() * owner.get("area").getAsDouble();
     }
 
-    private static double price(JsonObject bill, JsonObject owner) {
+    static double price(JsonObject bill, JsonObject owner) {
         return perMonth(bill, owner) * BackendServer.intOf(bill, "monthCount");
     }
 

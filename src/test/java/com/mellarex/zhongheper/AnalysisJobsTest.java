@@ -16,7 +16,9 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,7 +34,12 @@ import com.mellarex.zhongheper.activity.DataRepairActivity;
 import com.mellarex.zhongheper.activity.DataStatisticsActivity;
 import com.mellarex.zhongheper.activity.MeterMainActivity;
 import com.mellarex.zhongheper.activity.MeterSubmitActivity;
+import com.mellarex.zhongheper.activity.NewEquipmentDetailActivity;
+import com.mellarex.zhongheper.activity.NewEquipmentSubmitActivity;
 import com.mellarex.zhongheper.activity.NewUsersActivity;
+import com.mellarex.zhongheper.activity.PatrolDetailActivity2;
+import com.mellarex.zhongheper.activity.PayDetailActivity;
+import com.mellarex.zhongheper.activity.PayListActivity;
 import com.mellarex.zhongheper.activity.PropertypaycostActivity;
 import com.mellarex.zhongheper.activity.StatisticsAdviceActivity;
 import com.mellarex.zhongheper.activity.StatisticsInspectionList2Activity;
@@ -65,8 +72,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Meters, data analysis and data statistics, each hub started by its intent as its tile would.
- * Figures come from the stand-in's seed (seed.json workOrders and seed-analysis.json); the
- * engineer's region is B区 (2).
+ * Figures come from the stand-in's seed (seed.json workOrders and seed-analysis.json, the owner
+ * centre's owners and bills, the patrol routes and the device inspection tasks); the engineer's
+ * region is B区 (2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest {
@@ -256,11 +264,11 @@ public class AnalysisJobsTest {
         ActivityController<PropertypaycostActivity> controller = open(hub, hub.findViewById(R.id.dataana_payment), PropertypaycostActivity.class);
         PropertypaycostActivity fees = controller.get();
         Backend.waitFor(() -> !text(fees.getWindow().getDecorView(), R.id.propertypay_num).isEmpty());
-        assertEquals("3条", text(fees.getWindow().getDecorView(), R.id.propertypay_num));
-        assertEquals(listOf(1, 2), bars(shown(fees), R.id.properpc_mBarChart));
+        assertEquals("1条", text(fees.getWindow().getDecorView(), R.id.propertypay_num));
+        assertEquals(listOf(1, 0), bars(shown(fees), R.id.properpc_mBarChart));
         tap(fees.findViewById(R.id.propertypay_never));
         assertEquals("1条", text(shown(fees), R.id.fragment_properpc_numtv));
-        assertEquals("33%", text(shown(fees), R.id.fragment_properpc_pertv));
+        assertEquals("100%", text(shown(fees), R.id.fragment_properpc_pertv));
 
         goHome(controller);
     }
@@ -277,35 +285,65 @@ public class AnalysisJobsTest {
     @Test
     public void newUsersCountTheWeekAndTheChosenYearsMonths() {
         NewUsersActivity users = fromAnalysis(R.id.dataana_nusers, NewUsersActivity.class);
-        Backend.waitFor(() -> "4人".equals(text(users.getWindow().getDecorView(), R.id.newusers_num)));
+        Backend.waitFor(() -> "1人".equals(text(users.getWindow().getDecorView(), R.id.newusers_num)));
         Fragment week = users.getSupportFragmentManager().getFragments().get(0);
         Fragment year = users.getSupportFragmentManager().getFragments().get(1);
         assertEquals(7, bars(week.getView(), R.id.fragment_newuserweek_barchat).size());
 
         tap(users.findViewById(R.id.newusers_btn_year));
-        Backend.waitFor(() -> "3人".equals(text(year.getView(), R.id.fragment_newuserweek_num)));
+        Backend.waitFor(() -> "1人".equals(text(year.getView(), R.id.fragment_newuserweek_num)));
         assertEquals("2018年-新增用户统计柱状图", text(year.getView(), R.id.fragment_newuseryear_instructions));
-        assertEquals(listOf(0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 1), bars(year.getView(), R.id.fragment_newuseryear_barchat));
+        assertEquals(listOf(0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0), bars(year.getView(), R.id.fragment_newuseryear_barchat));
     }
 
     // ---- data statistics ----
 
-    @Test
-    public void feeStatisticsWaitForTheChartPageThenShowTheRegionsSums() {
+    /** The fee statistics screen, its chart page loaded and its regions listed. */
+    private static StatisticsPayListActivity feeStatistics() {
         StatisticsPayListActivity pay = fromStatistics(R.id.data_statistics_layout1, StatisticsPayListActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(pay.getWindow().getDecorView(), R.id.total_tv));
         loadChart(pay);
         Backend.waitFor(() -> count(pay) == 3);
+        return pay;
+    }
+
+    /** Pays the one bill found under the owner's phone in cash, on the owner centre's fee screens. */
+    private void payInCash(String phone) {
+        PayListActivity list = Robolectric.buildActivity(PayListActivity.class, new Intent(app, PayListActivity.class)).setup().get();
+        View byPhone = ((ViewPager) list.findViewById(R.id.page)).getChildAt(1);
+        tap(list.findViewById(R.id.phone_tab));
+        ((EditText) byPhone.findViewById(R.id.edit)).setText(phone);
+        tap(byPhone.findViewById(R.id.select_layout));
+        ViewGroup bills = byPhone.findViewById(R.id.item_layout);
+        Backend.waitFor(() -> bills.getChildCount() == 1);
+        tap(bills.getChildAt(0).findViewById(R.id.layout));
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        PayDetailActivity detail = Robolectric.buildActivity(PayDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.findViewById(R.id.base_layout).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.pay_txt));
+        tap(OwnerJobsTest.shownDialog().findViewById(R.id.cash_layout));
+        tap(OwnerJobsTest.shownDialog().findViewById(R.id.ok_layout));
+        Backend.waitFor(detail::isFinishing);
+    }
+
+    @Test
+    public void feeStatisticsShowTheRegionsSumsOfTheOwnersBillsAndACashPaymentMovesThem() {
+        StatisticsPayListActivity pay = feeStatistics();
         View top = pay.getWindow().getDecorView();
-        assertEquals("17200.00", text(top, R.id.total_tv));
-        assertEquals("12000.00", text(top, R.id.already_tv));
-        assertEquals("69.77%", text(top, R.id.percentagealReady_tv));
+        assertEquals("5430.00", text(top, R.id.total_tv));
+        assertEquals("1200.00", text(top, R.id.already_tv));
+        assertEquals("22.10%", text(top, R.id.percentagealReady_tv));
         assertEquals("B区 锦绣园", text(row(pay, 1), R.id.title_tv));
-        assertEquals("5800.00", text(row(pay, 1), R.id.total_tv));
-        assertEquals("3600.00", text(row(pay, 1), R.id.already_tv));
-        assertTrue(chartScript(pay).contains("\"5800.00\""));
+        assertEquals("1440.00", text(row(pay, 1), R.id.total_tv));
+        assertEquals("0.00", text(row(pay, 1), R.id.already_tv));
+        assertTrue(chartScript(pay).contains("\"1440.00\""));
         assertTrue(chartScript(pay).contains("B区 锦绣园"));
+
+        payInCash("13900000002");
+        StatisticsPayListActivity paid = feeStatistics();
+        assertEquals("2640.00", text(paid.getWindow().getDecorView(), R.id.already_tv));
+        assertEquals("1440.00", text(row(paid, 1), R.id.already_tv));
     }
 
     @Test
@@ -350,59 +388,83 @@ public class AnalysisJobsTest {
         Backend.waitFor(() -> count(numbers) == 3);
         View top = numbers.getWindow().getDecorView();
         assertEquals("3", text(top, R.id.number1_tv));
-        assertEquals("6", text(top, R.id.number2_tv));
-        assertEquals("4", text(top, R.id.number3_tv));
+        assertEquals("4", text(top, R.id.number2_tv));
+        assertEquals("3", text(top, R.id.number3_tv));
         assertEquals("A区 翠湖苑", text(row(numbers, 0), R.id.title_tv));
         assertEquals("2", text(row(numbers, 0), R.id.number1_tv));
-        assertEquals("4", text(row(numbers, 1), R.id.number2_tv));
-        assertEquals("3", text(row(numbers, 1), R.id.number3_tv));
+        assertEquals("3", text(row(numbers, 0), R.id.number2_tv));
+        assertEquals("1", text(row(numbers, 1), R.id.number2_tv));
+        assertEquals("1", text(row(numbers, 1), R.id.number3_tv));
         assertTrue(chartScript(numbers).contains("C区 商业中心"));
     }
 
-    /** Taps row i of a statistics list and builds the next level with what it starts. */
-    private static <T extends Activity> T next(Activity list, int i, Class<T> screen) {
-        return open(list, row(list, i).findViewById(R.id.layout), screen).get();
+    /** Taps row i of a statistics list, builds the next level with what it starts and waits for its rows. */
+    private static <T extends Activity> T next(Activity list, int i, Class<T> screen, int rows) {
+        T next = open(list, row(list, i).findViewById(R.id.layout), screen).get();
+        Backend.waitFor(() -> count(next) == rows);
+        return next;
+    }
+
+    /** The statistics tile's regions, then the one route of the region at the row, listed. */
+    private static <T extends Activity> T routesOf(int tile, int region, Class<T> screen) {
+        StatisticsPatrolList1Activity regions = fromStatistics(tile, StatisticsPatrolList1Activity.class);
+        Backend.waitFor(() -> count(regions) == 3);
+        return next(regions, region, screen, 1);
     }
 
     @Test
-    public void patrolStatisticsOpenARegionsRoutesAndARoutesPoints() {
-        StatisticsPatrolList1Activity regions = fromStatistics(R.id.data_statistics_layout4, StatisticsPatrolList1Activity.class);
-        Backend.waitFor(() -> count(regions) == 3);
-        assertEquals("B区 锦绣园", text(row(regions, 1), R.id.title_tv));
+    public void patrolStatisticsOpenARegionsRoutesAndARoutesPointsAndFollowACheckIn() {
+        StatisticsPatrolList2Activity routes = routesOf(R.id.data_statistics_layout4, 1, StatisticsPatrolList2Activity.class);
+        assertEquals("白班巡更", text(row(routes, 0), R.id.patrol_title_tv));
+        assertEquals("未巡更", text(row(routes, 0), R.id.status_tv));
+        StatisticsPatrolList3Activity points = next(routes, 0, StatisticsPatrolList3Activity.class, 2);
+        assertEquals("地点：B区北门", text(row(points, 0), R.id.patrol_title_tv));
+        assertEquals("要求签到时间：10:00", text(row(points, 1), R.id.check_time_tv));
+        assertEquals(View.VISIBLE, row(points, 1).findViewById(R.id.status_tv).getVisibility());
 
-        StatisticsPatrolList2Activity routes = next(regions, 1, StatisticsPatrolList2Activity.class);
-        Backend.waitFor(() -> count(routes) == 2);
-        assertEquals("夜巡", text(row(routes, 0), R.id.patrol_title_tv));
-        assertEquals("巡更人：赵六", text(row(routes, 0), R.id.name_tv));
-        assertEquals("已巡更", text(row(routes, 0), R.id.status_tv));
-        assertEquals("巡更中", text(row(routes, 1), R.id.status_tv));
+        // The route's second point checked in by its code on the patrol screen.
+        Intent patrol = new Intent(app, PatrolDetailActivity2.class).putExtra("key_id", 6).putExtra("key_name", "白班巡更").putExtra("key_sort", 2);
+        PatrolDetailActivity2 detail = Robolectric.buildActivity(PatrolDetailActivity2.class, patrol).setup().get();
+        Backend.waitFor(() -> count(detail) == 2);
+        tap(detail.findViewById(R.id.bar_set_img));
+        OwnerJobsTest.scan(detail, "3005");
+        Backend.waitFor(() -> "巡更成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        StatisticsPatrolList3Activity points = next(routes, 0, StatisticsPatrolList3Activity.class);
-        Backend.waitFor(() -> count(points) == 2);
-        assertEquals("地点：1栋大堂", text(row(points, 0), R.id.patrol_title_tv));
-        assertEquals("实际巡更时间：21:05", text(row(points, 0), R.id.click_time_tv));
+        StatisticsPatrolList2Activity after = routesOf(R.id.data_statistics_layout4, 1, StatisticsPatrolList2Activity.class);
+        assertEquals("巡更中", text(row(after, 0), R.id.status_tv));
+        StatisticsPatrolList3Activity checked = next(after, 0, StatisticsPatrolList3Activity.class, 2);
+        assertTrue(text(row(checked, 1), R.id.click_time_tv).startsWith("实际巡更时间：20"));
     }
 
     @Test
-    public void inspectionStatisticsOpenARegionsPeriodsRoutesAndARoutesDevices() {
-        StatisticsPatrolList1Activity regions = fromStatistics(R.id.data_statistics_layout5, StatisticsPatrolList1Activity.class);
-        Backend.waitFor(() -> count(regions) == 3);
-
-        StatisticsInspectionList2Activity routes = next(regions, 1, StatisticsInspectionList2Activity.class);
-        Backend.waitFor(() -> count(routes) == 1);
+    public void inspectionStatisticsOpenARegionsPeriodsRoutesAndARoutesDevicesAndFollowASubmission() {
+        StatisticsInspectionList2Activity routes = routesOf(R.id.data_statistics_layout5, 0, StatisticsInspectionList2Activity.class);
         ListView periods = routes.findViewById(R.id.type_list);
-        assertEquals(2, periods.getAdapter().getCount());
-        assertEquals("水泵房日检", text(row(routes, 0), R.id.patrol_title_tv));
+        assertEquals(1, periods.getAdapter().getCount());
+        assertEquals("30/天", text(periods.getAdapter().getView(0, null, periods), R.id.type_txt));
+        assertEquals("六月消防设施巡检", text(row(routes, 0), R.id.patrol_title_tv));
+        assertEquals("未巡更", text(row(routes, 0), R.id.status_tv));
+        StatisticsInspectionList3Activity devices = next(routes, 0, StatisticsInspectionList3Activity.class, 3);
+        assertEquals("设备名称：1#生活水泵", text(row(devices, 2), R.id.inspection_title_tv));
+        assertEquals("未巡检", text(row(devices, 2), R.id.status_tv));
 
-        tap(periods.getAdapter().getView(1, null, periods).findViewById(R.id.type_layout));
-        Backend.waitFor(() -> count(routes) == 1 && "消防设施周检".equals(text(row(routes, 0), R.id.patrol_title_tv)));
-        tap(periods.getAdapter().getView(0, null, periods).findViewById(R.id.type_layout));
-        Backend.waitFor(() -> count(routes) == 1 && "水泵房日检".equals(text(row(routes, 0), R.id.patrol_title_tv)));
+        // The pump's point inspected on the task's screen: its code scanned, the answer submitted.
+        Intent task = new Intent(app, NewEquipmentDetailActivity.class).putExtra("dataid", 4).putExtra("theme", "六月消防设施巡检");
+        NewEquipmentDetailActivity detail = Robolectric.buildActivity(NewEquipmentDetailActivity.class, task).setup().get();
+        ListView points = rows(detail, R.id.equipmentdetail_list_view);
+        Backend.waitFor(() -> points.getAdapter() != null && points.getAdapter().getCount() == 4);
+        tap(points.getAdapter().getView(3, null, points).findViewById(R.id.layout));
+        OwnerJobsTest.scan(detail, "2048");
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        NewEquipmentSubmitActivity submit = Robolectric.buildActivity(NewEquipmentSubmitActivity.class, intent).setup().get();
+        tap(submit.findViewById(R.id.equipmentsubmit_submit_txt));
+        Backend.waitFor(submit::isFinishing);
 
-        StatisticsInspectionList3Activity devices = next(routes, 0, StatisticsInspectionList3Activity.class);
-        Backend.waitFor(() -> count(devices) == 2);
-        assertEquals("设备名称：1#生活水泵", text(row(devices, 0), R.id.inspection_title_tv));
-        assertEquals("已巡检", text(row(devices, 0), R.id.status_tv));
-        assertEquals("未巡检", text(row(devices, 1), R.id.status_tv));
+        StatisticsInspectionList2Activity after = routesOf(R.id.data_statistics_layout5, 0, StatisticsInspectionList2Activity.class);
+        assertEquals("巡更中", text(row(after, 0), R.id.status_tv));
+        assertEquals("巡更人：engineer", text(row(after, 0), R.id.name_tv));
+        StatisticsInspectionList3Activity inspected = next(after, 0, StatisticsInspectionList3Activity.class, 3);
+        assertEquals("已巡检", text(row(inspected, 2), R.id.status_tv));
+        assertEquals("未巡检", text(row(inspected, 0), R.id.status_tv));
     }
 }
