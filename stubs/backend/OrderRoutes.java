@@ -98,7 +98,10 @@ final class OrderRoutes {
         return ok();
     }
 
-    /** Sets what the app posts: status, resolverId (its staff name kept as resolver), review with resolveImages, refuseReason. */
+    /**
+     * Sets what the app posts: status, resolverId (its staff name kept as resolver), review with resolveImages, refuseReason.
+     * A reply to an order that has no resolver yet names the replying user as its resolver.
+     */
     private static JsonObject update(BackendServer b, BackendServer.Req r, int workType) {
         JsonObject order = order(b, r, workType);
         if (order == null) {
@@ -115,6 +118,10 @@ final class OrderRoutes {
             order.addProperty("resolverId", resolverId);
             order.addProperty("resolver", staff != null ? BackendServer.str(staff, "staffName")
                     : user != null ? BackendServer.str(user, "strueName") : "");
+        }
+        if (body.has("review") && BackendServer.str(order, "resolver").isEmpty()) {
+            order.addProperty("resolverId", BackendServer.intOf(r.user, "id"));
+            order.addProperty("resolver", BackendServer.str(r.user, "strueName"));
         }
         for (String key : new String[]{"review", "resolveImages", "refuseReason"}) {
             if (body.has(key)) {

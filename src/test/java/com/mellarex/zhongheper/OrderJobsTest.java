@@ -281,6 +281,9 @@ public class OrderJobsTest {
         final RepairDetailActivity advice = detail;
         Backend.waitFor(() -> "处理状态：已处理".equals(text(advice, R.id.status_txt)));
         assertEquals("已增设路灯", text(detail, R.id.result_txt));
+        assertEquals("王芳", text(detail, R.id.recall_txt));
+        finishInto(complaints, detail);
+        assertNull(findRow(complaints, "小区路灯太暗"));
         tab(complaints, R.id.send_layout);
         assertNotNull(row(complaints, "小区路灯太暗"));
     }

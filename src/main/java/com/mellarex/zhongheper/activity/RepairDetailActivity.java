@@ -336,7 +336,9 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
     @Override
     public void recallSuccess(String resolve) {
         // A reply reloads the detail instead of finishing. This way the new review shows in
-        // mResultTxt, where clear4 checks for it.
+        // mResultTxt, where clear4 checks for it. The result is OK so that the opener's list
+        // reloads when the user goes back.
+        setResult(RESULT_OK);
         mPresenter.requestDetail(mId, mType);
     }
 
