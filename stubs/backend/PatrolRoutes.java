@@ -128,6 +128,10 @@ final class PatrolRoutes {
             }
             return BackendServer.with(BackendServer.ok(), "userInfoList", members);
         });
+        b.routes.put("suggestion/sheet", r -> {
+            JsonObject user = b.find("users", u -> BackendServer.intOf(u, "id") == r.intParam("resolverId", -1));
+            return user == null ? BackendServer.fail(1, "处理人员不存在") : step(b, r, "resolver", BackendServer.str(user, "strueName"), "已派单");
+        });
         b.routes.put("suggestion/review", r -> step(b, r, "resolve", r.param("resolve"), null));
         b.routes.put("suggestion/orders", r -> step(b, r, "status", r.param("status"), STATUS_NAMES[Math.max(0, Math.min(r.intParam("status", 0), 5))]));
         b.routes.put("suggestion/refuse", r -> step(b, r, "refuseReason", r.param("status"), "已拒单"));

@@ -49,6 +49,7 @@ import com.mellarex.zhongheper.utils.GsonUtils;
 import com.mellarex.zhongheper.web.HttpRequestListener;
 import com.mellarex.zhongheper.widget.dialog.CameraDialog;
 import com.mellarex.zhongheper.widget.dialog.CommonDialog;
+import com.mellarex.zhongheper.widget.dialog.EngDialog;
 import com.mellarex.zhongheper.widget.dialog.KeyValueDialog;
 import com.mellarex.zhongheper.widget.dialog.SubmitTxtDialog;
 import com.mellarex.zhongheper.widget.zxing.activity.CaptureActivity;
@@ -314,10 +315,7 @@ public class PatrolJobsTest {
 
     @Test
     public void theOlderSuggestionDetailShowsAnOrderTakesAReplyAndFinishesIt() {
-        Intent intent = new Intent(app, EquipmentNfcDetailActivity.class).putExtra("key_type", 0)
-                .putExtra("key_index", 1).putExtra("key_id", 61);
-        EquipmentNfcDetailActivity detail = Robolectric.buildActivity(EquipmentNfcDetailActivity.class, intent).setup().get();
-        Backend.waitFor(() -> detail.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
+        EquipmentNfcDetailActivity detail = suggestion(0, 61);
         assertEquals("问题类型：路灯不亮", text(detail, R.id.type_txt));
         assertEquals("处理状态：待处理", text(detail, R.id.status_txt));
         assertEquals("暂无处理人员", text(detail, R.id.recall_txt));
@@ -331,9 +329,31 @@ public class PatrolJobsTest {
         tap(detail.findViewById(R.id.clear_1));
         tap(dialog(CommonDialog.class).findViewById(R.id.ok_layout));
         Backend.waitFor(detail::isFinishing);
-        EquipmentNfcDetailActivity again = Robolectric.buildActivity(EquipmentNfcDetailActivity.class, intent).setup().get();
-        Backend.waitFor(() -> "处理状态：已完成".equals(text(again, R.id.status_txt)));
+        EquipmentNfcDetailActivity again = suggestion(0, 61);
+        assertEquals("处理状态：已完成", text(again, R.id.status_txt));
         assertEquals("已联系电工", text(again, R.id.result_txt));
+    }
+
+    @Test
+    public void anOlderSuggestionWithoutPicturesOpensAndIsDispatchedToAChosenEngineer() {
+        EquipmentNfcDetailActivity detail = suggestion(1, 62);
+        assertEquals("快递堆放在消防通道", text(detail, R.id.content_txt));
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.grid_layout)).getChildCount());
+
+        tap(detail.findViewById(R.id.send_1));
+        ListView engineers = dialog(EngDialog.class).findViewById(R.id.list_view);
+        assertEquals(2, engineers.getAdapter().getCount());
+        assertEquals("张伟", text(engineers.getAdapter().getView(0, null, engineers), R.id.name_txt));
+        engineers.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialog confirm = dialog(CommonDialog.class);
+        assertEquals("确认派单给张伟", text(confirm, R.id.content_txt));
+        tap(confirm.findViewById(R.id.ok_layout));
+        Backend.waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        EquipmentNfcDetailActivity again = suggestion(1, 62);
+        assertEquals("张伟", text(again, R.id.recall_txt));
+        assertEquals("处理状态：已派单", text(again, R.id.status_txt));
     }
 
     // ---- helpers ----
@@ -355,6 +375,15 @@ public class PatrolJobsTest {
             }
         }
         throw new AssertionError("no tile " + title);
+    }
+
+    /** The older suggestion detail of this type and id, opened on its first tab, once it shows. */
+    private EquipmentNfcDetailActivity suggestion(int type, int id) {
+        Intent intent = new Intent(app, EquipmentNfcDetailActivity.class).putExtra("key_type", type)
+                .putExtra("key_index", 1).putExtra("key_id", id);
+        EquipmentNfcDetailActivity detail = Robolectric.buildActivity(EquipmentNfcDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
+        return detail;
     }
 
     private QualityExamineListActivity qualityTasks() {

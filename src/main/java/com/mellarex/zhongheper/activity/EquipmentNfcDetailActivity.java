@@ -24,10 +24,12 @@ import com.mellarex.zhongheper.base.BaseActivity;
 import com.mellarex.zhongheper.base.ShowPicListActivity;
 import com.mellarex.zhongheper.model.bean.EngBean;
 import com.mellarex.zhongheper.model.bean.EquipmentNfcDetailBean;
+import com.mellarex.zhongheper.model.bean.StaffBean;
 import com.mellarex.zhongheper.presenter.EquipmentNfcDetailPresenter;
 import com.mellarex.zhongheper.utils.StringUtil;
 import com.mellarex.zhongheper.view.IEquipmentNfcDetailView;
 import com.mellarex.zhongheper.widget.dialog.CommonDialog;
+import com.mellarex.zhongheper.widget.dialog.EngDialog;
 import com.mellarex.zhongheper.widget.dialog.SubmitTxtDialog;
 
 import java.util.ArrayList;
@@ -198,7 +200,36 @@ public class EquipmentNfcDetailActivity extends BaseActivity<EquipmentNfcDetailP
 
     @Override
     public void requestEngListSuccess(List<EngBean> beans) {
+        // EngDialog lists StaffBean, so each engineer is handed over as one.
+        List<StaffBean> list = new ArrayList<>();
+        for (EngBean eng : beans) {
+            StaffBean staff = new StaffBean();
+            staff.userId = eng.getId();
+            staff.staffName = eng.getName();
+            staff.phone = eng.getPhone();
+            list.add(staff);
+        }
+        EngDialog dialog = new EngDialog(this, list);
+        dialog.setListener(new EngDialog.OnEngSelectListener() {
+            @Override
+            public void onSelect(final StaffBean bean) {
+                CommonDialog commonDialog = new CommonDialog(EquipmentNfcDetailActivity.this);
+                commonDialog.setContent("确认派单给" + bean.staffName);
+                commonDialog.setListener(new CommonDialog.ClickListener() {
+                    @Override
+                    public void onCancel() {
 
+                    }
+
+                    @Override
+                    public void onOk() {
+                        mPresenter.send(mId, mType, bean.userId);
+                    }
+                });
+                commonDialog.show();
+            }
+        });
+        dialog.show();
     }
 
     @Override

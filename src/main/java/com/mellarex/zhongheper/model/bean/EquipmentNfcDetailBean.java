@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EquipmentNfcDetailBean {
@@ -14,7 +15,7 @@ public class EquipmentNfcDetailBean {
     private String suggest;
     private String weid;
     private String regionid;
-    private List<String> pics;
+    private List<String> pics = new ArrayList<>();
     private String recall;
     private String result;
 
