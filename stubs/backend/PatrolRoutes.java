@@ -57,11 +57,23 @@ final class PatrolRoutes {
             }
             return BackendServer.ok();
         });
-        // Device inspection items of the quality list (its device branch) and the older quality list.
+        // Device inspection items of the quality list (its device branch) and the older quality list, whose items
+        // are submitted by their quality id.
         b.routes.put("device/show", r -> BackendServer.with(BackendServer.ok(), "deviceInspectionList",
                 BackendServer.array(b.all("qualityDevices", d -> true))));
         b.routes.put("quality/show", r -> BackendServer.with(BackendServer.ok(), "qualityInspectionList",
                 BackendServer.array(b.all("qualityInspections", q -> true))));
+        b.routes.put("quality/newPublish", r -> {
+            JsonObject item = b.find("qualityInspections", q -> BackendServer.intOf(q, "qualityId") == r.intParam("qualityId", -1));
+            if (item == null) {
+                return BackendServer.fail(1, "巡检项不存在");
+            }
+            item.addProperty("status", true);
+            for (String key : new String[]{"score", "inspectionAdvice", "file"}) {
+                item.addProperty(key, r.param(key));
+            }
+            return BackendServer.ok();
+        });
 
         // Electronic patrol: routes, their points (patrolPoints, shared with the settings' tag binding), check-ins.
         b.routes.put("property/TourInspectionRouteEntityController/selectTourInspectionRoutePageList", r ->

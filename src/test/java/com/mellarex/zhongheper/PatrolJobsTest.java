@@ -301,7 +301,7 @@ public class PatrolJobsTest {
     // ---- screens nothing opens, from their intents ----
 
     @Test
-    public void theOlderQualityListShowsItsItemsAndOpensTheForm() {
+    public void theOlderQualityListShowsItsItemsAndTheFormOfOneSubmitsIt() {
         QualityInspectionActivity list = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
         Backend.waitFor(() -> rows(list, R.id.qualityinspection_list_view).size() == 2);
         View lobby = rows(list, R.id.qualityinspection_list_view).get(0);
@@ -311,6 +311,14 @@ public class PatrolJobsTest {
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         QualityDetailActivity form = Robolectric.buildActivity(QualityDetailActivity.class, intent).setup().get();
         assertEquals("巡检位置：1号楼大堂", text(form, R.id.location_txt));
+
+        tap(form.findViewById(R.id.stars_4));
+        ((EditText) form.findViewById(R.id.suggest_edit)).setText("地面有水渍");
+        tap(form.findViewById(R.id.submit_txt));
+        Backend.waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        pull(list.findViewById(R.id.qualityinspection_list_view), true);
+        Backend.waitFor(() -> "已巡检".equals(text(rows(list, R.id.qualityinspection_list_view).get(0), R.id.status_txt)));
     }
 
     @Test

@@ -585,6 +585,14 @@ public class QualityDetailActivity extends BaseActivity<QualityDetailPresenter,I
             return;
         }
 
+        // An item of the older quality list (QualityInspectionActivity) has no inspection: it is
+        // sent by its quality id, with its picture, if one was picked, as Base64 text.
+        if (data.inspectionId == 0) {
+            mPresenter.submitQualityContent(mList.size() > 1 ? StringUtil.getImageStr(mList.get(0).getPath()) : "",
+                    data.id, "", mScore, mSuggestEdit.getText().toString());
+            return;
+        }
+
         ArrayList<Integer> ids = new ArrayList<Integer>();
         // This walks targetMold, then EnvironmentTargetList, then the detail entities, and
         // collects the id of every selected option. Null or empty lists at any level are skipped.
