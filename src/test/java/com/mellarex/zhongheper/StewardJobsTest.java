@@ -22,7 +22,6 @@ import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 import cn.jpush.im.api.BasicCallback;
 import cn.memedai.pulltorefresh.util.PullToRefreshBase;
 
-import com.ezvizuikit.open.EZUIKit;
 import com.ezvizuikit.open.EZUIPlayer;
 import com.mellarex.zhongheper.activity.BuildingMasterActivity;
 import com.mellarex.zhongheper.activity.CameraDetailActivity;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StewardJobsTest {
 
-    private static final String APP_KEY = "8f2c1e7a9b3d4c6e";
     private static final String IM_PASSWORD = "IM_PASSWORD_PLACEHOLDER";
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -132,7 +130,6 @@ public class StewardJobsTest {
     @Test
     public void twoStoredCamerasListAndOneOpensItsPlayerWhichResumesAfterAStop() {
         StartJobsTest.logIn(app);
-        EZUIKit.addCamera(APP_KEY, "ezopen://open.ys7.com/C78957921/1.live");
         ActivityController<CameraDetailActivity> controller = openCamera(0);
         final EZUIPlayer player = controller.get().findViewById(R.id.player_ui);
         assertEquals("北门", ((TextView) controller.get().findViewById(R.id.title_txt)).getText().toString());
@@ -148,6 +145,8 @@ public class StewardJobsTest {
     @Test
     public void aCameraTheCloudDoesNotKnowToastsThatNoRecordingWasFound() {
         StartJobsTest.logIn(app);
+        // The backend lists the second camera under a URL that no camera of the cloud has.
+        Backend.store("cameras").get(1).getAsJsonObject().addProperty("ezopenUrl", "ezopen://open.ys7.com/C78957921/9.live");
         final EZUIPlayer player = openCamera(1).get().findViewById(R.id.player_ui);
         Backend.waitFor(() -> "未找到录像文件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(EZUIPlayer.STATUS_STOP, player.getStatus());
