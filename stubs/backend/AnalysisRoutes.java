@@ -361,14 +361,16 @@ final class AnalysisRoutes {
         return fees;
     }
 
-    /** The patrol routes as plans: their points, in order, visited at click_time once checked in. */
+    /** The patrol routes as plans: their points, in order, visited at click_time once checked in, by whom last. */
     private static List<JsonObject> patrolPlans(BackendServer b) {
         List<JsonObject> plans = new ArrayList<>();
         for (JsonObject route : b.all("patrolRoutes", t -> true)) {
             List<JsonObject> points = b.all("patrolPoints", p -> BackendServer.intOf(p, "tourInspectionRouteId") == BackendServer.intOf(route, "id"));
             points.sort(Comparator.comparingInt(p -> BackendServer.intOf(p, "sort")));
             JsonArray visits = new JsonArray();
+            String patroller = "";
             for (JsonObject point : points) {
+                patroller = point.has("checkedBy") ? BackendServer.str(point, "checkedBy") : patroller;
                 JsonObject visit = new JsonObject();
                 visit.add("patrol_point_name", point.get("tourInspectionDeviceDrivername"));
                 visit.add("check_time", point.get("requireTime"));
@@ -378,6 +380,7 @@ final class AnalysisRoutes {
             JsonObject plan = new JsonObject();
             plan.add("id", route.get("id"));
             plan.add("route_name", route.get("routeName"));
+            plan.addProperty("user_name", patroller);
             plan.addProperty("regionId", points.isEmpty() ? 0 : BackendServer.intOf(points.get(0), "regionId"));
             plan.add("points", visits);
             plans.add(plan);

@@ -83,14 +83,14 @@ final class PatrolRoutes {
             points.sort(Comparator.comparingInt(p -> BackendServer.intOf(p, "sort")));
             return BackendServer.with(BackendServer.ok(), "data", BackendServer.page(points, r));
         });
-        b.routes.put("property/point/updateTourInspectionRoutePointEntityWithId", r -> checkIn(b, r.intParam("id", -1), null));
+        b.routes.put("property/point/updateTourInspectionRoutePointEntityWithId", r -> checkIn(b, r, r.intParam("id", -1), null));
         b.routes.put("patrol/check", r -> {
             // A beacon check-in counts when the point's own beacon is among those near the phone.
             JsonObject point = b.find("patrolPoints", p -> BackendServer.intOf(p, "id") == r.intParam("pointId", -1));
             if (point != null && !Arrays.asList(r.param("snCode").split("@")).contains(BackendServer.str(point, "snCode"))) {
                 return BackendServer.fail(1, "未检测到该巡更点的信标");
             }
-            return checkIn(b, r.intParam("pointId", -1), r.param("snCode"));
+            return checkIn(b, r, r.intParam("pointId", -1), r.param("snCode"));
         });
 
         // Devices with NFC tags: newest first, by the page the list asks for.
@@ -173,8 +173,8 @@ final class PatrolRoutes {
         return BackendServer.ok();
     }
 
-    /** Marks a route's point checked in (by QR scan or beacons) and the route done once all its points are. */
-    private static JsonObject checkIn(BackendServer b, int pointId, String snCode) {
+    /** Marks a route's point checked in (by QR scan or beacons) by the token's user and the route done once all its points are. */
+    private static JsonObject checkIn(BackendServer b, BackendServer.Req r, int pointId, String snCode) {
         JsonObject point = b.find("patrolPoints", p -> BackendServer.intOf(p, "id") == pointId);
         if (point == null) {
             return BackendServer.fail(1, "巡更点不存在");
@@ -184,6 +184,7 @@ final class PatrolRoutes {
         }
         point.addProperty("status", 1);
         point.addProperty("checkTime", BackendServer.now());
+        point.addProperty("checkedBy", r.user == null ? "" : BackendServer.str(r.user, "userName"));
         if (snCode != null) {
             point.addProperty("checkSnCode", snCode);
         }

@@ -432,6 +432,7 @@ public class AnalysisJobsTest {
 
         StatisticsPatrolList2Activity after = routesOf(R.id.data_statistics_layout4, 1, StatisticsPatrolList2Activity.class);
         assertEquals("巡更中", text(row(after, 0), R.id.status_tv));
+        assertEquals("巡更人：engineer", text(row(after, 0), R.id.name_tv));
         StatisticsPatrolList3Activity checked = next(after, 0, StatisticsPatrolList3Activity.class, 2);
         assertTrue(text(row(checked, 1), R.id.click_time_tv).startsWith("实际巡更时间：20"));
     }
