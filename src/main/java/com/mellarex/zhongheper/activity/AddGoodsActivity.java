@@ -90,6 +90,9 @@ public class AddGoodsActivity extends BaseActivity<AddGoodsPresenter,IAddGoodsVi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            mPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_add_goods);
         ButterKnife.bind(this);
         initTitleBar("新增物品");
@@ -98,6 +101,12 @@ public class AddGoodsActivity extends BaseActivity<AddGoodsPresenter,IAddGoodsVi
         initEditText(mAreaEdit,mAreaDeleteImg);
 
         initGridView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPath);
     }
 
     /**
@@ -293,6 +302,7 @@ public class AddGoodsActivity extends BaseActivity<AddGoodsPresenter,IAddGoodsVi
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片处理失败");
             }
         }else if(requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK){
             PictureBean bean = new PictureBean();
