@@ -286,9 +286,12 @@ public class AddHouseActivity extends BaseActivity<AddHousePresenter, IAddHouseV
                 Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String imagePath = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(imagePath));
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 PictureBean bean = new PictureBean();
                 bean.setType(1);
                 bean.setPath(imagePath);
