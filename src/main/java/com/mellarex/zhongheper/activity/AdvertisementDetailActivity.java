@@ -361,7 +361,9 @@ public class AdvertisementDetailActivity extends BaseActivity<AdvertisementDetai
 
     @OnClick(R.id.history_history)
     public void requestList() {
-        mPresenter.requestList(fatherBean.id);
+        if (fatherBean != null) {
+            mPresenter.requestList(fatherBean.id);
+        }
     }
 
     @OnClick(R.id.barBack)
