@@ -329,6 +329,7 @@ public class AdvertisementListActivity extends BaseActivity<AdvertisementListPre
                 holder.area.setText("场地位置：" + bean.address);
                 holder.money.setText("场地租金：" + StringUtil.doubleRetain2(bean.cost));
             }
+            holder.status.setText(bean.status);
             // Only the exact status 空闲 gets the theme colour. Any other status turns red and
             // replaces the random icon with icon_prouse.
             if (bean.status.equals("空闲")) {
