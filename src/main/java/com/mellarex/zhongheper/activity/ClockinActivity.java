@@ -170,15 +170,17 @@ public class ClockinActivity extends BaseActivity<ClockinPresenter,IClockinView>
                 // kept.
                 int i = time.indexOf(" ");
                 String substring = time.substring(0, i);
-                datemin = substring.replaceAll("-","");
-                if (StringUtil.isNull(datemax) || StringUtil.isNull(datemin)){
+                String newmin = substring.replaceAll("-","");
+                if (StringUtil.isNull(datemax) || StringUtil.isNull(newmin)){
+                    datemin = newmin;
                     mStarttimeTV.setText(substring);
                 }else {
-                    Integer datemin1 = Integer.valueOf(datemin);
+                    Integer datemin1 = Integer.valueOf(newmin);
                     Integer datemax2 = Integer.valueOf(datemax);
                     if (datemin1 >= datemax2) {
                         showToast("开始时间必须比结束时间小");
                     }else {
+                        datemin = newmin;
                         mStarttimeTV.setText(substring);
                         StringBuffer stringBuffer = new StringBuffer(datemax);
                         // Inserting at 6 before 4 keeps the second index valid. yyyyMMdd becomes
@@ -211,15 +213,17 @@ public class ClockinActivity extends BaseActivity<ClockinPresenter,IClockinView>
             public void handle(String time) {
                 int i = time.indexOf(" ");
                 String substring = time.substring(0, i);
-                datemax = substring.replaceAll("-","");
-                if (StringUtil.isNull(datemax) || StringUtil.isNull(datemin)){
+                String newmax = substring.replaceAll("-","");
+                if (StringUtil.isNull(newmax) || StringUtil.isNull(datemin)){
+                    datemax = newmax;
                     mEndtimeTV.setText(substring);;
                 }else {
                     Integer datemin1 = Integer.valueOf(datemin);
-                    Integer datemax2 = Integer.valueOf(datemax);
+                    Integer datemax2 = Integer.valueOf(newmax);
                     if (datemin1 >= datemax2) {
                         showToast("开始时间必须比结束时间小");
                     }else {
+                        datemax = newmax;
                         mEndtimeTV.setText(substring);
                         StringBuffer stringBuffer = new StringBuffer(datemin);
                         // This is the same rebuild as in starttime, this time restoring the start
@@ -335,9 +339,9 @@ public class ClockinActivity extends BaseActivity<ClockinPresenter,IClockinView>
                     }
                 });
             }else {
-                // getWeek formats with the default locale, so these names only match when that
-                // locale yields Chinese weekday names.
-                if (week.equals("星期六") || week.equals("星期日")){
+                holder.mClockin_rl.setOnClickListener(null);
+                // The weekday is read from the calendar, so the check holds in any locale.
+                if (isWeekend(io_time)){
                     holder.typeTxt.setText("休息");
                     holder.typeTxt.setTextColor(getColor(R.color.color_random1));
                 }else {
@@ -403,6 +407,13 @@ public class ClockinActivity extends BaseActivity<ClockinPresenter,IClockinView>
         String strWeek = simpleDateformat.format(c.getTime());
         return strWeek;
 
+    }
+
+    private static boolean isWeekend(String strDate){
+        Calendar c = Calendar.getInstance();
+        c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(strDate, new ParsePosition(0)));
+        int day = c.get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.SATURDAY || day == Calendar.SUNDAY;
     }
     @Override
     protected Class<ClockinPresenter> getPresenterClass() {
