@@ -101,6 +101,9 @@ public class ConstantDetailActivity extends BaseActivity<ConstantDetailPresenter
 
     @OnClick(R.id.spike_bottom_txt)
     public void spike(){
+        if (mBean == null) {
+            return;
+        }
         //  跳到聊天页面
         JMessageClient.getUserInfo("mellarex123456"+mBean.getId(), new GetUserInfoCallback() {
             @Override
