@@ -139,7 +139,7 @@ public class DataRepairActivity extends BaseActivity<DataRepairPresenter, DataRe
         // each fragment instead of recreating it.
         mTransaction = mManager.beginTransaction();
         mTransaction
-                .add(R.id.datarepair_fl, mAllfragment)
+                .replace(R.id.datarepair_fl, mAllfragment)
                 .add(R.id.datarepair_fl, mNeversolvedfragment)
                 .add(R.id.datarepair_fl, mHavesentfragment)
                 .add(R.id.datarepair_fl, mHaveorderfragment)
