@@ -96,6 +96,7 @@ public class EquipmentActivity extends BaseActivity<EquipmentPresenter, IEquipme
             } else {
                 //拒绝权限
                 showToast(getString(R.string.no_permission));
+                mListView.onRefreshComplete();
             }
         }
     }
