@@ -263,6 +263,11 @@ public class EquipmentDetailActivity extends BaseActivity<EquipmentDetailPresent
         mData = item;
         mNlist.clear();
         mNlist.addAll(mData.getOnSitePointList());
+        for (DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean n : mNlist) {
+            if (n.getDevice() == null) {
+                n.setDevice(new DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceBean());
+            }
+        }
         mAdapter.notifyDataSetChanged();
         Log.d("sasasa", mNlist.toString());
     }
@@ -327,7 +332,7 @@ public class EquipmentDetailActivity extends BaseActivity<EquipmentDetailPresent
                         // opened by an NFC match.
                         startActivityForResult(intent, 3);
                     } else {
-                        Log.d("sasasa", mQr_code);
+                        Log.d("sasasa", String.valueOf(mQr_code));
                         Log.d("sasasa", qr_scan_result);
                         final CommonDialog dialog = new CommonDialog(this);
                         dialog.setContent("不是该设备！是否重新扫描？");
