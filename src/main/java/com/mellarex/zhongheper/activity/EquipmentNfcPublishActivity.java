@@ -418,8 +418,9 @@ public class EquipmentNfcPublishActivity extends BaseActivity<EquipmentNfcPublis
                     , mManitainDateEdit.getText().toString()
                     , mAboutEdit.getText().toString());
         } catch (ParseException e) {
-            // If parsing fails, nothing is submitted and the user sees no message.
+            // If parsing fails, nothing is submitted and the user is asked to pick the time again.
             e.printStackTrace();
+            showToast("时间格式不正确，请重新选择时间");
         }
 
     }
