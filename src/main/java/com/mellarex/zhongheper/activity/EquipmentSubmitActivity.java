@@ -553,6 +553,7 @@ public class EquipmentSubmitActivity extends BaseActivity<EquipmentSubmitPresent
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片读取失败，请重新选择！");
             }
 
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
