@@ -108,6 +108,9 @@ public class ExpressReceiveActivity extends BaseActivity<ExpressReceivePresenter
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("key_path");
+        }
         setContentView(R.layout.activity_express_receive);
         ButterKnife.bind(this);
         initTitleBar("大件快递");
@@ -122,6 +125,12 @@ public class ExpressReceiveActivity extends BaseActivity<ExpressReceivePresenter
         mGridView.setAdapter(adapter);
         mExpressNoEdit.setText(getIntent().getStringExtra(KEY_EXPRESS_NO));
         initBtn();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     private void initEditText(final EditText edit, final ImageView deleteImg) {
@@ -258,12 +267,16 @@ public class ExpressReceiveActivity extends BaseActivity<ExpressReceivePresenter
                 Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 String imagePath = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(imagePath));
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 adapter.addPicture(imagePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片添加失败");
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             adapter.addPicture(mPath);
