@@ -191,8 +191,15 @@ public class HouseInActivity extends BaseActivity<HouseInPresenter, IHouseInView
         dialog.setListener(new KeyValueDialog.OnItemClickListener() {
             @Override
             public void onItemClick(KeyValueBean bean) {
-                mRegionEdit.setText(bean.getTypeName());
                 mRegionBean = bean;
+                mGoodsBean = null;
+                mHouseBean = null;
+                mNameEdit.setText("");
+                mNoEdit.setText("");
+                mTypeEdit.setText("");
+                mHouseEdit.setText("");
+                mGoodsImg.setVisibility(View.GONE);
+                mRegionEdit.setText(bean.getTypeName());
             }
         });
         dialog.show();
@@ -205,6 +212,7 @@ public class HouseInActivity extends BaseActivity<HouseInPresenter, IHouseInView
         dialog.setListener(new KeyValueDialog.OnItemClickListener() {
             @Override
             public void onItemClick(KeyValueBean bean) {
+                mGoodsBean = bean;
                 mNameEdit.setText(bean.getTypeName());
                 mNoEdit.setText(bean.getExtra1());
                 mTypeEdit.setText(bean.getExtra2());
@@ -212,7 +220,6 @@ public class HouseInActivity extends BaseActivity<HouseInPresenter, IHouseInView
                 // only after a goods item is chosen.
                 Glide.with(HouseInActivity.this).load(bean.getExtra3()).into(mGoodsImg);
                 mGoodsImg.setVisibility(View.VISIBLE);
-                mGoodsBean = bean;
             }
         });
         dialog.show();
@@ -226,8 +233,8 @@ public class HouseInActivity extends BaseActivity<HouseInPresenter, IHouseInView
         dialog.setListener(new KeyValueDialog.OnItemClickListener() {
             @Override
             public void onItemClick(KeyValueBean bean) {
-                mHouseEdit.setText(bean.getTypeName());
                 mHouseBean = bean;
+                mHouseEdit.setText(bean.getTypeName());
             }
         });
         dialog.show();
