@@ -176,6 +176,13 @@ public class HouseOutActivity extends BaseActivity<HouseOutPresenter, IHouseOutV
             @Override
             public void onItemClick(KeyValueBean bean) {
                 mRegionBean = bean;
+                mGoodsBean = null;
+                mHouseBean = null;
+                mNameEdit.setText("");
+                mNoEdit.setText("");
+                mTypeEdit.setText("");
+                mHouseEdit.setText("");
+                mGoodsImg.setVisibility(View.GONE);
                 mRegionEdit.setText(bean.getTypeName());
             }
         });
