@@ -338,13 +338,14 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
      */
     @Override
     public void requestMsgCountSuccess(MainMsgCountBean bean) {
+        mViewList.clear();
+        mIndex = 0;
         if (mNoticeCount != null) {
             if (bean.getNotice() != 0) {
                 mNoticeCount.setText(String.valueOf(bean.getNotice()));
                 mNoticeCount.setVisibility(View.VISIBLE);
-                // Tiles are appended and the list is never cleared in this class. Each resume's
-                // count request can add the same tile again, and then that tile flips once per
-                // entry in each cycle.
+                // The list is rebuilt from the latest counts on each refresh, so each tile with
+                // unread items appears once and tiles without unread items are not queued.
                 mViewList.add(mNoticeView);
             } else {
                 mNoticeCount.setVisibility(View.GONE);
@@ -512,7 +513,7 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
                     break;
                 case 1:
                     //管理员
-                    name=name+"(超级管理员)";
+                    name=name+"(管理员)";
                     break;
                 case 2:
                     //客服
@@ -1409,8 +1410,12 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // mIndex is guaranteed in range only by the timer's check just before sending. The
-            // tile is captured as final so the end listener flips the same view.
+            // The list may have been rebuilt since the timer sent this message, so the index is
+            // checked again here. The tile is captured as final so the end listener flips the
+            // same view.
+            if (mIndex >= mViewList.size()) {
+                return;
+            }
             final View view = mViewList.get(mIndex);
             // Rotation pivots on the tile's horizontal center, 162 px for a 324 px tile. The first
             // half starts at 0 and the second at -90, so both quarters make up one full flip.
@@ -1519,9 +1524,10 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
                 showToast(getString(R.string.no_permission));
             }
         } else if (requestCode == PERMISSION_LOCATION) {
-            // Only the coarse location result is read here; skipToSign itself re-checks both
-            // location permissions before opening the sign screen.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both the coarse and fine location results must be granted before skipToSign is
+            // entered again.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 skipToSign(mSignView);
             } else {
                 showToast(getString(R.string.no_permission));
@@ -1879,8 +1885,14 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
         UserInfo info = JMessageClient.getMyInfo();
         info.setAddress(AppInfo.getUserBean(this).getHeadImgUrl());
         info.setNickname(AppInfo.getUserBean(this).getTrueName());
-        // Only UserInfo.Field.address is passed as the field to update, and the result is ignored.
+        // UserInfo.Field.address and UserInfo.Field.nickname are updated, and the results are
+        // ignored.
         JMessageClient.updateMyInfo(UserInfo.Field.address, info, new BasicCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage) {
+            }
+        });
+        JMessageClient.updateMyInfo(UserInfo.Field.nickname, info, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
             }
