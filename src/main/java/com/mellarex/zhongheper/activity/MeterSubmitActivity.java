@@ -110,6 +110,7 @@ public class MeterSubmitActivity extends BaseActivity<MeterSubmitPresenter, IMet
      * REQUEST_CODE_CAMERA; the code never takes the path from the result Intent.
      */
     private String mPath;
+    private static final String KEY_PATH = "key_path";
 
     public static final String KEY_SN = "key_sn";
     private MeterBean mBean;
@@ -125,6 +126,9 @@ public class MeterSubmitActivity extends BaseActivity<MeterSubmitPresenter, IMet
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString(KEY_PATH);
+        }
         setContentView(R.layout.activity_meter_submit);
         ButterKnife.bind(this);
         initTitleBar("抄表");
@@ -276,6 +280,12 @@ public class MeterSubmitActivity extends BaseActivity<MeterSubmitPresenter, IMet
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PATH, mPath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Re-encodes the picked image as a quality-100 JPEG under Constant.SDCARD_PATH, so the
@@ -293,9 +303,12 @@ public class MeterSubmitActivity extends BaseActivity<MeterSubmitPresenter, IMet
                 // "/1234567890123.jpg".
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(path));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 PictureBean bean = new PictureBean();
                 bean.setType(1);
