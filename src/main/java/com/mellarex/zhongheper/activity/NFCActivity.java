@@ -217,10 +217,15 @@ public class NFCActivity extends BaseActivity<NFCPresenter, INFCView> implements
 
     @OnClick(R.id.submit_txt)
     public void submit() {
-        // Repeats the emptiness rule of initBtn, so no request is sent while any field is empty.
+        // Repeats the emptiness rule of initBtn and also needs a region picked in the dialog, so
+        // no request is sent while any field is empty or no region has been picked.
         if (StringUtil.isNull(mNFCEdit.getText().toString())
                 || StringUtil.isNull(mPointEdit.getText().toString())
                 || StringUtil.isNull(mRegionEdit.getText().toString())) {
+            return;
+        }
+        if (mRegionBean == null) {
+            showToast("请选择所属小区");
             return;
         }
         mPresenter.submit(mNFCEdit.getText().toString(),
