@@ -486,6 +486,7 @@ public class NewEquipmentSubmitActivity extends BaseActivity<NewEquipmentSubmitP
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片添加失败");
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             // Uses mPath stored by shotPhoto. The result intent is not read in this branch.
