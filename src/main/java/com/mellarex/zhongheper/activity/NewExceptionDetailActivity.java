@@ -77,6 +77,9 @@ public class NewExceptionDetailActivity extends BaseActivity<NewExceptionDetailP
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("mPath");
+        }
         setContentView(R.layout.activity_new_exception_detail);
         ButterKnife.bind(this);
         initTitleBarWithOutFinishAnimation("异常整改");
@@ -84,6 +87,12 @@ public class NewExceptionDetailActivity extends BaseActivity<NewExceptionDetailP
         id = getIntent().getIntExtra("id", 0);
         // This must come after ButterKnife.bind, because the grid field is set there.
         initGridView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPath", mPath);
     }
 
     private void initGridView() {
@@ -135,15 +144,19 @@ public class NewExceptionDetailActivity extends BaseActivity<NewExceptionDetailP
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(path));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 PictureBean bean = new PictureBean();
                 bean.setType(1);
                 bean.setPath(path);
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片保存失败");
             }
         }else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             // The camera app wrote the image to mPath through EXTRA_OUTPUT, so only that path is
