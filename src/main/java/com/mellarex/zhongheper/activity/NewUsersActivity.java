@@ -47,13 +47,19 @@ public class NewUsersActivity extends BaseActivity<NewUsersPresenter,NewUsersVie
 
         FragmentTransaction transaction = mManager.beginTransaction();
 
-        mWeekFragment = new NewUseWeekFragment();
-        mYearFragment = new NewUserYearFragment();
+        mWeekFragment = (NewUseWeekFragment) mManager.findFragmentByTag("week");
+        mYearFragment = (NewUserYearFragment) mManager.findFragmentByTag("year");
 
         // Both fragments are added once to the same container. Later tab switches only hide and
         // show them, so neither is recreated and each keeps its state.
-        transaction.add(R.id.newusers_fl,mWeekFragment);
-        transaction.add(R.id.newusers_fl,mYearFragment);
+        if (mWeekFragment == null) {
+            mWeekFragment = new NewUseWeekFragment();
+            transaction.add(R.id.newusers_fl,mWeekFragment,"week");
+        }
+        if (mYearFragment == null) {
+            mYearFragment = new NewUserYearFragment();
+            transaction.add(R.id.newusers_fl,mYearFragment,"year");
+        }
 
         transaction.commit();
 
