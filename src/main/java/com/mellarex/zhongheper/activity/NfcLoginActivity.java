@@ -143,6 +143,15 @@ public class NfcLoginActivity extends BaseActivity<LoginPresenter,ILoginView> im
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+
+        if (mNfcAdapter != null) {
+            mNfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
