@@ -167,6 +167,11 @@ public class OABusinessActivity extends BaseActivity<OABusinessPresenter, IOABus
             public void onClick(View view) {
                 // Clearing the text fires afterTextChanged, which hides the icon and disables
                 // submit.
+                if(edit == mStartTimeEdit){
+                    starttime = 0;
+                }else if(edit == mEndTimeEdit){
+                    endtime = 0;
+                }
                 edit.setText("");
             }
         });
