@@ -302,12 +302,13 @@ public class OAByeActivity extends BaseActivity<OAByePresenter, IOAByeView> impl
 
             try {
                 // The leave date is sent as epoch milliseconds at midnight in the device time
-                // zone. Text that fails to parse is only logged, and nothing is submitted.
+                // zone. Text that fails to parse shows a toast, and nothing is submitted.
                 mPresenter.submit(sdf.parse(mLeaveTimeEdit.getText().toString()).getTime(),
                     mReasonEdit.getText().toString(), mNameEdit.getText().toString(),
                     resolverList);
             } catch (ParseException e) {
                 e.printStackTrace();
+                showToast("离职日期格式不正确！");
             }
         }
     }
