@@ -279,7 +279,7 @@ public class OACardActivity extends BaseActivity<OACardPresenter, IOACardView> i
         shangBean.setTypeName("上班签到");
         KeyValueBean xiaBean = new KeyValueBean();
         xiaBean.setId(2);
-        xiaBean.setTypeName("上班签退");
+        xiaBean.setTypeName("下班签退");
         list.add(shangBean);
         list.add(xiaBean);
         KeyValueDialog dialog = new KeyValueDialog(this,list);
