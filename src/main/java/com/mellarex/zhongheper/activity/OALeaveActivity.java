@@ -164,6 +164,8 @@ public class OALeaveActivity extends BaseActivity<OALeavePresenter, IOALeaveView
             @Override
             public void onClick(View view) {
                 edit.setText("");
+                if (edit == mStartTimeEdit) starttime = 0;
+                if (edit == mEndTimeEdit) endtime = 0;
             }
         });
     }
