@@ -185,6 +185,11 @@ public class OAOutActivity extends BaseActivity<OAOutPresenter,IOAOutView>
             public void onClick(View v) {
                 // Fires afterTextChanged, which hides the icon and disables submit.
                 edit.setText("");
+                if(edit == mStartTimeEdit){
+                    starttime = 0;
+                }else if(edit == mEndTimeEdit){
+                    endtime = 0;
+                }
             }
         });
     }
