@@ -189,6 +189,9 @@ public class PatrolDetailActivity extends BaseActivity<PatrolDetailPresenter, IP
      * Signs the first unpatrolled point. When none remain, it offers to close the screen instead.
      */
     @OnClick(R.id.sign) public void sign() {
+        if (mList == null) {
+            return;
+        }
         PatrolDetailBean bean = getPoint();
         if (bean == null) {
             CommonDialog dialog = new CommonDialog(this);
