@@ -162,8 +162,9 @@ public class PatrolListActivity extends BaseActivity<PatrolListPresenter, IPatro
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_LOCATION) {
-            // Only the first result, coarse location, decides whether the detail screen opens.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both results, coarse and fine location, must be granted for the detail screen to open.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 //该权限开启成功
                 skipToDetail();
             } else {
