@@ -247,9 +247,12 @@ public class QualityDetailActivity extends BaseActivity<QualityDetailPresenter,I
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis()+".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(path));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 PictureBean pictureBean = new PictureBean();
                 pictureBean.setType(1);
                 pictureBean.setPath(path);
