@@ -149,10 +149,12 @@ public class QualityInspectionActivity extends BaseActivity<QualityInspectionPre
                 holder.status.setText("未巡检");
                 holder.status.setTextColor(ContextCompat.getColor(QualityInspectionActivity.this, R.color.color_red));
             }
-            // typeTxt is written only when StringUtil.isNull reports a type name. Otherwise the
-            // view is left as it was.
+            // typeTxt shows the type name when StringUtil.isNull reports one. Otherwise its
+            // text is cleared.
             if (!StringUtil.isNull(bean.getTypeName())) {
                 holder.typeTxt.setText("类型：" + bean.getTypeName());
+            } else {
+                holder.typeTxt.setText("");
             }
             // The listener is rebound on every bind so a recycled row opens its current bean.
             holder.layout.setOnClickListener(new View.OnClickListener() {
