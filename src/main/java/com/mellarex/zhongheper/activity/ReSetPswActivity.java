@@ -388,10 +388,14 @@ public class ReSetPswActivity extends BaseActivity<ReSetPswPresenter, IReSetPswV
                             showToast("操作失败");
                             break;
                         case "7":
-                            // The device asks for time sync. The password command is resent on the
+                            // The device asks for time sync. The pending command is resent on the
                             // same open connection, which is not disconnected first.
                             showToast("需要校时");
-                            setPassword();
+                            if (mType == 7) {
+                                reSetpassword();
+                            } else {
+                                setPassword();
+                            }
                             break;
                         default:
                             initBluetooth();
@@ -543,7 +547,10 @@ public class ReSetPswActivity extends BaseActivity<ReSetPswPresenter, IReSetPswV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases LeProxy and unregisters the receiver that onCreate set up.
+        // Stops scanning, releases LeProxy and unregisters the receiver that onCreate set up.
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        }
         LeProxy.release(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
     }
