@@ -738,6 +738,7 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片读取失败，请重新选择");
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             PictureBean bean = new PictureBean();
