@@ -304,17 +304,21 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter,I
                 // Constant.SDCARD_PATH.
                 String path = Constant.SDCARD_PATH + '/' + System.currentTimeMillis() + ".jpg";
                 FileOutputStream out = new FileOutputStream(new File(path));
-                // Re-encodes the picked image at full quality into the app's own folder, so the
-                // list always holds a local file path.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // Re-encodes the picked image at full quality into the app's own folder, so the
+                    // list always holds a local file path.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 PictureBean bean = new PictureBean();
                 bean.setType(1);
                 bean.setPath(path);
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片添加失败");
             }
         }else if(requestCode == REQUEST_CODE_CAMERA
                 && resultCode == RESULT_OK){
