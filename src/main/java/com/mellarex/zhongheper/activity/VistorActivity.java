@@ -50,6 +50,8 @@ public class VistorActivity extends BaseActivity<VistorPresenter, IVistorView> i
 
     private List<VistorBean> mList = new ArrayList<>();
 
+    private String mKeyword = "";
+
     @Override
     protected Class getPresenterClass() {
         return VistorPresenter.class;
@@ -127,9 +129,12 @@ public class VistorActivity extends BaseActivity<VistorPresenter, IVistorView> i
     }
 
     private void getList() {
-        // The search text is read on every request, so later pages use whatever is in the box at
-        // that moment.
-        mPresenter.getFangList(pageNum, mEt.getText().toString());
+        // The search text is read when a request starts at page 1, and later pages reuse that
+        // same text.
+        if (pageNum == 1) {
+            mKeyword = mEt.getText().toString();
+        }
+        mPresenter.getFangList(pageNum, mKeyword);
     }
 
     @Override
