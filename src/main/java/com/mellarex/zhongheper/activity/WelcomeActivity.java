@@ -36,6 +36,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, IWelcomeView
     private CirclePageIndicator mIndicator;
     private TextView mInTxt;
     private List<View> mViewList = new ArrayList<>();
+    private final Handler mHandler = new Handler();
     /**
      * Pages are the inflated views in mViewList, served by position. mViewList must not shrink
      * while the pager shows them, because destroyItem looks a page up by the same index.
@@ -90,7 +91,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, IWelcomeView
     private void initWelcome2(){
         setContentView(R.layout.activity_welcome);
         /** 延时启动登录页*/
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Every exit to the login page in this class calls firstInApp first.
@@ -140,7 +141,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, IWelcomeView
             }
         });
         /** 延时启动主页面*/
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Login is re-read when the delay fires rather than reusing the bindView result,
@@ -156,6 +157,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, IWelcomeView
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
