@@ -12,6 +12,7 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     protected String url;
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected final Map<String, String> params = new LinkedHashMap<>();
+    protected Object tag;
 
     @SuppressWarnings("unchecked")
     public T url(String url) {
@@ -31,9 +32,16 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return (T) this;
     }
 
-    /** A request builder holding the url and headers; a null header value throws here. */
+    /** Marks the request so that OkHttpUtils.cancelTag can cancel it. */
+    @SuppressWarnings("unchecked")
+    public T tag(Object tag) {
+        this.tag = tag;
+        return (T) this;
+    }
+
+    /** A request builder holding the url, tag and headers; a null header value throws here. */
     protected Request.Builder requestBuilder() {
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(url).tag(tag);
         for (Map.Entry<String, String> e : headers.entrySet()) {
             builder.addHeader(e.getKey(), e.getValue());
         }

@@ -1,4 +1,4 @@
-// Stand-in for com.zhy.http.okhttp (okhttputils): runs a built request; a non-2xx status or an IO/parse failure goes to onError.
+// Stand-in for com.zhy.http.okhttp (okhttputils): runs a built request; a non-2xx status or an IO/parse failure goes to onError, and a cancelled one calls back nothing.
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
@@ -51,6 +51,7 @@ public class RequestCall {
     }
 
     private void fail(final Call call, final Exception e, final Callback<?> callback) {
+        if (call.isCanceled()) return;
         onMain(() -> {
             callback.onError(call, e, id);
             callback.onAfter(id);

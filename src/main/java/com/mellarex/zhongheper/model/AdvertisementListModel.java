@@ -26,6 +26,7 @@ public class AdvertisementListModel extends BaseModel {
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_REQUEST_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_LIST);
     }
 
     public static final String TAG_REQUEST_LIST = "tag_request_list";
@@ -37,7 +38,8 @@ public class AdvertisementListModel extends BaseModel {
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("currentPage",currentPage+"")
                     .addParams("pageSize","10")
-                    .addParams("type",type+"");
+                    .addParams("type",type+"")
+                    .tag(TAG_REQUEST_LIST);
             if (regionId>0){
                 getBuilder.addParams("projectId",regionId+"");
 
@@ -75,6 +77,9 @@ public class AdvertisementListModel extends BaseModel {
                         }
                     }catch (Exception e){
                         Log.d("sss","sss");
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
 
                 }
@@ -106,6 +111,7 @@ public class AdvertisementListModel extends BaseModel {
                 .get()
                 .url("http://203.0.113.10:8100/smart-property/property/projectResource/selectProjects")
                 .addHeader("token",AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
+                .tag(TAG_REQUEST_LIST)
                 .build()
                 .execute(new Callback<String>() {
                     @Override
@@ -140,6 +146,9 @@ public class AdvertisementListModel extends BaseModel {
                             }
                         } catch (Exception e) {
                             Log.d("sss", "sss");
+                            if (listener != null) {
+                                listener.onNetworkError();
+                            }
                         }
                     }
 
