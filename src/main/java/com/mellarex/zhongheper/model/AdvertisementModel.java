@@ -148,6 +148,10 @@ public class AdvertisementModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, list);
                         }
+                    } else {
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, new ArrayList<AdvertisementHistoryBean>());
+                        }
                     }
                 } else if (code == 401) {
                     if (listener != null) {
@@ -218,6 +222,9 @@ public class AdvertisementModel extends BaseModel {
                                 }
                             } catch (Exception e) {
                                 Log.d("sss", "sss");
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -291,6 +298,9 @@ public class AdvertisementModel extends BaseModel {
                                 }
                             } catch (Exception e) {
                                 Log.d("sss", "sss");
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
