@@ -68,6 +68,8 @@ public class AgreementListModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, list);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<AgreementListBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null) {
