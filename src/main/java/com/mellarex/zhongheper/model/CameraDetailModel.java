@@ -54,10 +54,12 @@ public class CameraDetailModel extends BaseModel {
 
                             list.add(bean);
                         }
+                    }
 
-                        if (listener != null) {
-                            listener.onResponseSuccess(code, "");
-                        }
+                    JSONObject data = result.optJSONObject("data");
+                    String token = data != null ? data.optString("accessToken") : "";
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, token);
                     }
                 } else if (code == 401) {
                     if (listener != null) {
