@@ -70,6 +70,10 @@ public class ConstantModel extends BaseModel{
 										if (listener != null) {
 											listener.onResponseSuccess(code, list);
 										}
+									} else {
+										if (listener != null) {
+											listener.onResponseSuccess(code, new ArrayList<ConstantBean>());
+										}
 									}
 								} else if (code == 401) {
 									if (listener != null) {
