@@ -40,6 +40,9 @@ public class EquipmentNfcListModel extends BaseModel {
                 if (code == 0) {
                     JSONArray dataArr = response.optJSONArray("data");
                     if (dataArr == null || dataArr.length() <= 0) {
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, new ArrayList<EquipmentNfcListBean>());
+                        }
                         return;
                     }
                     List<EquipmentNfcListBean> dataList = new ArrayList<>();
