@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 public class ExpressReceiverModel extends BaseModel {
 
-    public static final String TAG_REQUEST_STORE_LIST = "request_region_list";
-    public static final String TAG_SUBMIT_CONTENT = "submit_content";
+    public static final String TAG_REQUEST_STORE_LIST = "express_receiver_request_region_list";
+    public static final String TAG_SUBMIT_CONTENT = "express_receiver_submit_content";
     public static final String TAG_SUBMIT_PIC = "submit_pic";
     //机构列表
     public void requestStoreList(final HttpRequestListener<List<KeyValueBean>> listener){
