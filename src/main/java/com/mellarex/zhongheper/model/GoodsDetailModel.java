@@ -41,6 +41,9 @@ public class GoodsDetailModel extends BaseModel {
                 if (code == 0) {
                     JSONArray dataArr = response.optJSONArray("goodsDetailRelations");
                     if (dataArr == null || dataArr.length() <= 0) {
+                        if (listener != null) {
+                            listener.onResponseError(code, promot);
+                        }
                         return;
                     }
                     JSONObject dataObj = dataArr.getJSONObject(0);
