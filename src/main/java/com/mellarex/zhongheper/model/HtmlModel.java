@@ -22,6 +22,7 @@ public class HtmlModel extends BaseModel {
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_REQUEST_NOTICE_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_NOTICE_LIST);
     }
 
     public void getHtml(final int id, final HttpRequestListener<NoticeBean> listener) {
@@ -32,6 +33,7 @@ public class HtmlModel extends BaseModel {
                     .url("http://203.0.113.1:8100/smart-property/property/notification/getPropertyNotificationById")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("id", id + "")
+                    .tag(TAG_REQUEST_NOTICE_LIST)
                     .build()
                     .execute(new Callback<String>() {
                         @Override
@@ -42,7 +44,7 @@ public class HtmlModel extends BaseModel {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            if (listener != null) {
+                            if (listener != null && !call.isCanceled()) {
                                 listener.onNetworkError();
                             }
                         }
@@ -66,6 +68,9 @@ public class HtmlModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
