@@ -50,6 +50,8 @@ public class KeyDetailModel extends BaseModel {
                             keyDetailBeanList.add(keyDetailBean);
                         }
                         if (listener != null) listener.onResponseSuccess(code, keyDetailBeanList);
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyDetailBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null) listener.onTokenError(code, codeMsg);
