@@ -60,7 +60,10 @@ public class NewEquipmentDetailModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
-                                Log.d("sss", "");
+                                Log.d("sss", "", e);
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
