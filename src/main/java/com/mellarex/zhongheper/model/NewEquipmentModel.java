@@ -33,6 +33,7 @@ public class NewEquipmentModel extends BaseModel {
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_EQUIP_LIST);
         RequestManager.cancelAll(TAG_SUBMIT_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT_LIST);
     }
 
     public void commitList(int pagenum, int pagesize, Context context, final HttpRequestListener<PageBean> listener) {
@@ -42,6 +43,7 @@ public class NewEquipmentModel extends BaseModel {
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("pageSize", pagesize + "")
                     .addParams("currentPage", pagenum + "")
+                    .tag(TAG_SUBMIT_LIST)
                     .build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
@@ -66,6 +68,7 @@ public class NewEquipmentModel extends BaseModel {
                             if (listener != null) listener.onResponseError(t.code, t.msg);
                         }
                     } catch (Exception e) {
+                        if (listener != null) listener.onNetworkError();
                     }
 
                 }
