@@ -61,7 +61,7 @@ public class NewEquipmentSubmitModel extends BaseModel {
                                 if (listener != null) listener.onResponseError(t.code, t.msg);
                             }
                         } catch (Exception e) {
-
+                            if (listener != null) listener.onNetworkError();
                         }
 
                     }
@@ -131,7 +131,7 @@ public class NewEquipmentSubmitModel extends BaseModel {
                             if (listener != null) listener.onResponseError(t.code, t.msg);
                         }
                     } catch (Exception e) {
-
+                        if (listener != null) listener.onNetworkError();
                     }
 
                 }
