@@ -30,6 +30,7 @@ public class NewExceptionDetailModel extends BaseModel {
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_SUBMIT);
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT);
     }
 
 
@@ -39,6 +40,7 @@ public class NewExceptionDetailModel extends BaseModel {
             OkHttpUtils.post().addFile("file", file.getName(), file)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .url("http://203.0.113.10:8100/smart-property/property/deviceInspection/uploadFile")
+                    .tag(TAG_SUBMIT)
                     .build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
@@ -63,7 +65,7 @@ public class NewExceptionDetailModel extends BaseModel {
                             if (listener != null) listener.onResponseError(t.code, t.msg);
                         }
                     } catch (Exception e) {
-
+                        if (listener != null) listener.onNetworkError();
                     }
 
                 }
@@ -98,6 +100,7 @@ public class NewExceptionDetailModel extends BaseModel {
                     .mediaType(MediaType.parse("application/json"))
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .content(object.toJSONString())
+                    .tag(TAG_SUBMIT)
                     .build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
@@ -121,7 +124,7 @@ public class NewExceptionDetailModel extends BaseModel {
                             if (listener != null) listener.onResponseError(t.code, t.msg);
                         }
                     } catch (Exception e) {
-
+                        if (listener != null) listener.onNetworkError();
                     }
 
                 }
