@@ -51,7 +51,8 @@ public class NewExceptionModel extends BaseModel {
                             if (listener != null) listener.onResponseError(t.code, t.msg);
                         }
                     } catch (Exception e) {
-                        Log.d("sss","sss");
+                        Log.e("NewExceptionModel", "parse exception list failed", e);
+                        if (listener != null) listener.onNetworkError();
                     }
 
                 }
