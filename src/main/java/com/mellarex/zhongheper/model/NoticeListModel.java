@@ -35,6 +35,7 @@ public class NoticeListModel extends BaseModel {
             OkHttpUtils
                     .get()
                     .url("http://203.0.113.1:8100/smart-property/property/notification/getPropertyNotificationPageList")
+                    .tag(TAG_REQUEST_NOTICE_LIST)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("pageSize", "10")
                     .addParams("currentPage", pageNo + "")
@@ -73,6 +74,10 @@ public class NoticeListModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -107,6 +112,7 @@ public class NoticeListModel extends BaseModel {
             OkHttpUtils
                     .post()
                     .url("http://203.0.113.1:8100/smart-property/property/notification/read")
+                    .tag(TAG_READ_NOTICE)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("id", noticeId + "")
                     .build()
@@ -168,5 +174,7 @@ public class NoticeListModel extends BaseModel {
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_REQUEST_NOTICE_LIST);
         RequestManager.cancelAll(TAG_READ_NOTICE);
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_NOTICE_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_READ_NOTICE);
     }
 }
