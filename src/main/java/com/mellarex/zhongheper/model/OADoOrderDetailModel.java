@@ -98,6 +98,8 @@ public class OADoOrderDetailModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, orderDetailBean);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseError(code, desc);
                     }
                     //token异常
                 } else if (code == 401) {
