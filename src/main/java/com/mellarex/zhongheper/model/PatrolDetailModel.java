@@ -30,6 +30,8 @@ public class PatrolDetailModel extends BaseModel {
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_DETAIL);
         RequestManager.cancelAll(TAG_SIGN);
+        OkHttpUtils.getInstance().cancelTag(TAG_DETAIL);
+        OkHttpUtils.getInstance().cancelTag(TAG_SIGN);
     }
     //签到
     public void sign(final int id, String qrCode, final HttpRequestListener<String> listener) {
@@ -87,6 +89,7 @@ public class PatrolDetailModel extends BaseModel {
             OkHttpUtils
                     .post()
                     .url("http://203.0.113.10:8100/smart-property/property/point/updateTourInspectionRoutePointEntityWithId")
+                    .tag(TAG_SIGN)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("id", id+"")
                     .build()
@@ -98,7 +101,7 @@ public class PatrolDetailModel extends BaseModel {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            if (null != listener) {
+                            if (null != listener && !call.isCanceled()) {
                                 listener.onNetworkError();
                             }
                         }
@@ -151,6 +154,7 @@ public class PatrolDetailModel extends BaseModel {
             OkHttpUtils
                     .get()
                     .url("http://203.0.113.10:8100/smart-property/property/point/selectPointPageListWithRouteId")
+                    .tag(TAG_DETAIL)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("currentPage", pageNum+"")
                     .addParams("pageSize", "10")
@@ -164,7 +168,7 @@ public class PatrolDetailModel extends BaseModel {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            if (null != listener) {
+                            if (null != listener && !call.isCanceled()) {
                                 listener.onNetworkError();
                             }
                         }
@@ -184,6 +188,8 @@ public class PatrolDetailModel extends BaseModel {
                                         listener.onResponseError(resultBean.code, resultBean.msg);
                                 }
                             } catch (Exception e) {
+                                if (null != listener)
+                                    listener.onNetworkError();
                             }
 
                         }
