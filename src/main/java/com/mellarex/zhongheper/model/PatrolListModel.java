@@ -25,6 +25,7 @@ public class PatrolListModel extends BaseModel {
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_REQUEST_PATROL_LIST);
         RequestManager.cancelAll(TAG_REQUEST_SORT_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_PATROL_LIST);
     }
     //巡更列表
     public void requestList(final int pageNum, final HttpRequestListener<PageBean> listener) {
@@ -32,6 +33,7 @@ public class PatrolListModel extends BaseModel {
             OkHttpUtils
                     .get()
                     .url("http://203.0.113.10:8100/smart-property/property/TourInspectionRouteEntityController/selectTourInspectionRoutePageList")
+                    .tag(TAG_REQUEST_PATROL_LIST)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("currentPage", pageNum+"")
                     .addParams("pageSize", "10")
@@ -64,6 +66,8 @@ public class PatrolListModel extends BaseModel {
                                         listener.onResponseError(resultBean.code, resultBean.msg);
                                 }
                             } catch (Exception e) {
+                                if (null != listener)
+                                    listener.onNetworkError();
                             }
 
                         }
