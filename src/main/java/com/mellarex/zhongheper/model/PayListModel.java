@@ -67,6 +67,8 @@ public class PayListModel extends BaseModel {
                         }
                         if (null != listener)
                             listener.onResponseSuccess(code, beans);
+                    } else if (null != listener) {
+                        listener.onResponseSuccess(code, new ArrayList<PayListBean>());
                     }
                 } else if (code == 401) {
                     if (null != listener)
