@@ -410,7 +410,9 @@ public class QualityDetailModel extends BaseModel{
                                 }
                             }
                         } catch (Exception e) {
-
+                            if (listener != null) {
+                                listener.onNetworkError();
+                            }
                         }
                     }
 
@@ -431,7 +433,9 @@ public class QualityDetailModel extends BaseModel{
                     }
                 });
             } catch (Exception e) {
-                ;
+                if (listener != null) {
+                    listener.onNetworkError();
+                }
             }
 
         }else {
@@ -501,7 +505,9 @@ public class QualityDetailModel extends BaseModel{
                             }
                         }
                     } catch (Exception e) {
-
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 
