@@ -43,6 +43,7 @@ public class QualityExamineListModel extends BaseModel {
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("currentPage", pageNo+"")
                     .addParams("pageSize", "10")
+                    .tag(TAG_QUALITY_LIST)
                     .build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
@@ -79,6 +80,9 @@ public class QualityExamineListModel extends BaseModel {
                         }
                     } catch (Exception e) {
                         Log.d("sss", "sss");
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 
@@ -124,7 +128,7 @@ public class QualityExamineListModel extends BaseModel {
                 if (code == 0) {
                     JSONArray jsonArray = jsonObject.optJSONArray("deviceInspectionList");
                     List<QualityExamineListBean> list = new ArrayList<>();
-                    for (int i = 0; i < jsonArray.length(); i ++){
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i ++){
                         JSONObject object = jsonArray.getJSONObject(i);
                         QualityExamineListBean bean = new QualityExamineListBean();
                         bean.setId(object.optInt("deviceInspectionId"));
@@ -174,6 +178,7 @@ public class QualityExamineListModel extends BaseModel {
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_QUALITY_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_QUALITY_LIST);
         RequestManager.cancelAll(TAG_DEVICE_LIST);
     }
 
