@@ -45,6 +45,9 @@ public class QualityInspectionModel extends BaseModel{
                 String msg = jsonObject.optString("msg");
                 if (code == 0) {
                     JSONArray jsonArray = jsonObject.optJSONArray("qualityInspectionList");
+                    if (jsonArray == null) {
+                        jsonArray = new JSONArray();
+                    }
                     Log.d("sasasa",jsonArray.toString());
                 List<QualityExamineListBean> list = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i ++){
