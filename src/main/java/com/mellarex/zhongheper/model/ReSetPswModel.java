@@ -20,6 +20,7 @@ public class ReSetPswModel extends BaseModel {
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_SEND_PSW);
+        RequestManager.cancelAll(TAG_SEND_TIHAO);
         RequestManager.cancelAll(TAG_GET_PSW);
     }
 
