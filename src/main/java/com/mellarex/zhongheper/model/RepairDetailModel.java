@@ -42,6 +42,7 @@ public class RepairDetailModel extends BaseModel {
             OkHttpUtils
                     .get()
                     .url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/getPropertyWorkOrderById" : "property/AdviceOrder/getPropertyAdviceOrderById"))
+                    .tag(TAG_REQUEST_DETAIL)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("id", "" + id)
                     .build()
@@ -123,6 +124,7 @@ public class RepairDetailModel extends BaseModel {
                         .addFile("file", file.getName(), file)
                         .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                         .url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/uploadFile" : "property/AdviceOrder/uploadFile"))
+                        .tag(TAG_RECALL)
                         .build()
                         .execute(new Callback<String>() {
 
@@ -200,7 +202,7 @@ public class RepairDetailModel extends BaseModel {
             );
             object.put("resolveImages", fileName
             );
-            OkHttpUtils.postString().url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).mediaType(MediaType.parse("application/json")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
+            OkHttpUtils.postString().tag(TAG_RECALL).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).mediaType(MediaType.parse("application/json")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
                     return response.body().string();
@@ -260,11 +262,12 @@ public class RepairDetailModel extends BaseModel {
 
     public void requestEng(final int OrderType, String projectId, final HttpRequestListener<Object> listener) {
         try {
-            Double d = Double.valueOf(projectId);
+            Double d = TextUtils.isEmpty(projectId) ? Double.valueOf(0) : Double.valueOf(projectId);
             int projectId1 = d.intValue();
             OkHttpUtils
                     .get()
                     .url("http://203.0.113.10:8100/smart-property/property/ProjectStaff/getPropertyProjectStaff")
+                    .tag(TAG_ENG)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("projectId", TextUtils.isEmpty(projectId) ? "0" : "" + (Double.valueOf(projectId).intValue()))
                     .build()
@@ -337,7 +340,7 @@ public class RepairDetailModel extends BaseModel {
             );
             object.put("id", id
             );
-            OkHttpUtils.postString().mediaType(MediaType.parse("application/json")).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
+            OkHttpUtils.postString().tag(TAG_SEND).mediaType(MediaType.parse("application/json")).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
                     return response.body().string();
@@ -405,7 +408,7 @@ public class RepairDetailModel extends BaseModel {
             );
             object.put("id", id
             );
-            OkHttpUtils.postString().mediaType(MediaType.parse("application/json")).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
+            OkHttpUtils.postString().tag(TAG_CHANGE).mediaType(MediaType.parse("application/json")).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
                     return response.body().string();
@@ -474,7 +477,7 @@ public class RepairDetailModel extends BaseModel {
             object.put("id", id
             );
             object.put("refuseReason", s);
-            OkHttpUtils.postString().mediaType(MediaType.parse("application/json")).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
+            OkHttpUtils.postString().tag(TAG_REFUSE).mediaType(MediaType.parse("application/json")).url("http://203.0.113.10:8100/smart-property/" + (OrderType == 0 ? "property/workOrder/updatePropertyWorkOrder" : "property/AdviceOrder/updatePropertyAdviceOrder")).addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken()).content(object.toJSONString()).build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {
                     return response.body().string();
@@ -545,5 +548,11 @@ public class RepairDetailModel extends BaseModel {
         RequestManager.cancelAll(TAG_SEND);
         RequestManager.cancelAll(TAG_CHANGE);
         RequestManager.cancelAll(TAG_REFUSE);
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_DETAIL);
+        OkHttpUtils.getInstance().cancelTag(TAG_RECALL);
+        OkHttpUtils.getInstance().cancelTag(TAG_ENG);
+        OkHttpUtils.getInstance().cancelTag(TAG_SEND);
+        OkHttpUtils.getInstance().cancelTag(TAG_CHANGE);
+        OkHttpUtils.getInstance().cancelTag(TAG_REFUSE);
     }
 }
