@@ -41,6 +41,7 @@ public class RepairListModel extends BaseModel {
                     .addParams("status", (status-1)+"")
                     .addParams("pageSize", "10")
                     .addParams("currentPage", pageNo+"")
+                    .tag(TAG_REPAIR_LIST)
                     .build()
                     .execute(new Callback<String>() {
                         @Override
@@ -74,6 +75,9 @@ public class RepairListModel extends BaseModel {
                                 }
                             } catch (Exception e) {
                                 Log.d("sss", "sss");
+                                if (null != listener) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -101,6 +105,7 @@ public class RepairListModel extends BaseModel {
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_REPAIR_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_REPAIR_LIST);
     }
 
 }
