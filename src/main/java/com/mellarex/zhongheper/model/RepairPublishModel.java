@@ -49,6 +49,7 @@ public class RepairPublishModel extends BaseModel {
                     .url("http://203.0.113.1:8100/smart-property/property/visitor/getProjectList")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("projectName", "")
+                    .tag(TAG_REQUEST_REGION_LIST)
                     .build()
                     .execute(new Callback<String>() {
                         @Override
@@ -82,6 +83,9 @@ public class RepairPublishModel extends BaseModel {
                                 }
                             } catch (Exception e) {
                                 Log.d("sss", "sss");
+                                if (null != listener) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -122,6 +126,7 @@ public class RepairPublishModel extends BaseModel {
             OkHttpUtils
                     .get()
                     .url(api)
+                    .tag(TAG_REQUEST_TYPE_LIST)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .build()
                     .execute(new Callback<String>() {
@@ -156,6 +161,9 @@ public class RepairPublishModel extends BaseModel {
                                 }
                             } catch (Exception e) {
                                 Log.d("sss", "sss");
+                                if (null != listener) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -193,6 +201,7 @@ public class RepairPublishModel extends BaseModel {
                         .addFile("file", file.getName(), file)
                         .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                         .url(type==0?"http://203.0.113.1:8100/smart-property/property/workOrder/uploadFile":"http://203.0.113.1:8100/smart-property/property/AdviceOrder/uploadFile")
+                        .tag(TAG_SUBMIT_CONTENT)
                         .build()
                         .execute(new Callback<String>() {
 
@@ -214,6 +223,7 @@ public class RepairPublishModel extends BaseModel {
                                 try {
                                     ResultBean resultBean = new GsonUtils().getGson().fromJson(response, ResultBean.class);
                                     if (resultBean.code == 0) {
+                                        submitting = true;
                                         uploadFile(type,regionId,typeId,content,advice,resultBean.fileName,listener);
                                     } else if (resultBean.code == 401){
                                         if (null != listener) {
@@ -225,7 +235,9 @@ public class RepairPublishModel extends BaseModel {
                                         }
                                     }
                                 } catch (Exception e) {
-
+                                    if (null != listener) {
+                                        listener.onNetworkError();
+                                    }
                                 }
                             }
 
@@ -237,16 +249,21 @@ public class RepairPublishModel extends BaseModel {
                                 }
                             }
 
+                            private boolean submitting;
+
                             @Override
                             public void onAfter(int id) {
                                 super.onAfter(id);
-                                if (null != listener) {
+                                if (null != listener && !submitting) {
                                     listener.onPostExecute();
                                 }
                             }
                         });
             } catch (Exception e) {
-
+                e.printStackTrace();
+                if (null != listener) {
+                    listener.onNetworkError();
+                }
             }
         }else {
 
@@ -266,6 +283,7 @@ public class RepairPublishModel extends BaseModel {
             OkHttpUtils.postString()
                     .url(type==0?"http://203.0.113.1:8100/smart-property/property/workOrder/insertPropertyWorkOrder":"http://203.0.113.1:8100/smart-property/property/AdviceOrder/insertPropertyAdviceOrder")
                     .mediaType(MediaType.parse("application/json"))
+                    .tag(TAG_SUBMIT_CONTENT)
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .content(object.toJSONString())
                     .build()
@@ -300,7 +318,9 @@ public class RepairPublishModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                if (null != listener) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -390,6 +410,9 @@ public class RepairPublishModel extends BaseModel {
         RequestManager.cancelAll(TAG_REQUEST_TYPE_LIST);
         RequestManager.cancelAll(TAG_SUBMIT_CONTENT);
         RequestManager.cancelAll(TAG_SUBMIT_PIC);
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_REGION_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_TYPE_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT_CONTENT);
     }
 
 }
