@@ -37,6 +37,7 @@ public class SetPhoneModel extends BaseModel {
                     .url("http://203.0.113.1:8100/smart-property/property/system/getMessageCode")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("mobile", phone)
+                    .tag(TAG_SEND_VERIFY_CODE)
                     .build()
                     .execute(new Callback<String>() {
                         @Override
@@ -69,7 +70,9 @@ public class SetPhoneModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                if (null != listener) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -150,6 +153,7 @@ public class SetPhoneModel extends BaseModel {
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_SEND_VERIFY_CODE);
+        OkHttpUtils.getInstance().cancelTag(TAG_SEND_VERIFY_CODE);
         RequestManager.cancelAll(TAG_SET_PHONE);
     }
 
