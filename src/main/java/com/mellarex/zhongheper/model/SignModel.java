@@ -172,7 +172,7 @@ public class SignModel extends BaseModel {
                 if (code == 0) {
                     JSONArray data = jsonObject.optJSONArray("checkList");
                     List<SignListBean> signListBeanList = new ArrayList<>();
-                    for (int i = 0; i < data.length(); i++) {
+                    for (int i = 0; data != null && i < data.length(); i++) {
                         JSONObject json = data.getJSONObject(i);
                         SignListBean signListBean = new SignListBean();
                         signListBean.setTime(json.optString("checkTimeStr"));
