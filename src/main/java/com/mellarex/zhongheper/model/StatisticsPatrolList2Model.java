@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class StatisticsPatrolList2Model extends BaseModel {
 
-    public final static String TAG_REQUEST_LIST = "tag_request_list";
+    public final static String TAG_REQUEST_LIST = "tag_request_statistics_patrol_list2";
 
     public void requestList(int pageSize, int pageNo,int id, HttpRequestListener<List<StatisticsPatrolList2Bean>> listener) {
         String url = "http://203.0.113.10:8100/smart-property/dataStatistics/patrolShowDataList";
@@ -40,8 +40,8 @@ public class StatisticsPatrolList2Model extends BaseModel {
                 String desc = response.optString("msg");
                 if (code == 0) {
                     JSONArray jsonArray = response.optJSONArray("routeDataList");
+                    List<StatisticsPatrolList2Bean> beanList = new ArrayList<>();
                     if (jsonArray != null) {
-                        List<StatisticsPatrolList2Bean> beanList = new ArrayList<>();
                         for (int i=0;i<jsonArray.length();i++){
                             JSONObject object = jsonArray.getJSONObject(i);
                             StatisticsPatrolList2Bean bean = new StatisticsPatrolList2Bean();
@@ -51,9 +51,9 @@ public class StatisticsPatrolList2Model extends BaseModel {
                             bean.setStatus(object.optInt("status"));
                             beanList.add(bean);
                         }
-                        if (listener != null)
-                            listener.onResponseSuccess(code, beanList);
                     }
+                    if (listener != null)
+                        listener.onResponseSuccess(code, beanList);
                 } else if (code == 401) {
                     if (listener != null)
                         listener.onTokenError(code, desc);
