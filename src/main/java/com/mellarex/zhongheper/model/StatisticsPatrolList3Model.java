@@ -53,6 +53,9 @@ public class StatisticsPatrolList3Model extends BaseModel {
                         }
                         if (listener != null)
                             listener.onResponseSuccess(code, beanList);
+                    } else {
+                        if (listener != null)
+                            listener.onResponseSuccess(code, new ArrayList<StatisticsPatrolList3Bean>());
                     }
                 } else if (code == 401) {
                     if (listener != null)
