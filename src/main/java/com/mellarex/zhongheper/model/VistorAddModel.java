@@ -62,7 +62,10 @@ public class VistorAddModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
-                                Log.d("sss","sss");
+                                Log.e("VistorAddModel", "parse project list failed", e);
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
 
                         }
@@ -127,7 +130,10 @@ public class VistorAddModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
-                                Log.d("sss","sss");
+                                Log.e("VistorAddModel", "parse building list failed", e);
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
 
                         }
@@ -193,7 +199,10 @@ public class VistorAddModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
-                                Log.d("sss","sss");
+                                Log.e("VistorAddModel", "parse unit list failed", e);
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
 
                         }
@@ -261,7 +270,10 @@ public class VistorAddModel extends BaseModel {
                                 }
                             } catch (Exception e) {
 
-                                Log.d("sss","sss");
+                                Log.e("VistorAddModel", "parse house list failed", e);
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -398,7 +410,10 @@ public class VistorAddModel extends BaseModel {
                                     }
                                 }
                             } catch (Exception e) {
-                                Log.d("sss","sss");
+                                Log.e("VistorAddModel", "parse submit response failed", e);
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
