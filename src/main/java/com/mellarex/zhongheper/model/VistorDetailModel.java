@@ -59,7 +59,10 @@ public class VistorDetailModel extends BaseModel {
                                 }
                             } catch (Exception e) {
 
-                                Log.d("sss","sss");
+                                Log.e("VistorDetailModel", "failed to parse visitor detail response", e);
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
 
                         }
