@@ -63,6 +63,9 @@ public class VistorModel extends BaseModel {
                         }
                     } catch (Exception e) {
                         Log.d("sss", "sss");
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 
