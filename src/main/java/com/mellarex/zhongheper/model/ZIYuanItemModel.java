@@ -59,6 +59,9 @@ public class ZIYuanItemModel extends BaseModel {
                         }
                     } catch (Exception e) {
                         Log.d("sss", "sss");
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 
