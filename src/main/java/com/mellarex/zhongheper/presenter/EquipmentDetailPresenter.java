@@ -10,6 +10,7 @@ import com.mellarex.zhongheper.view.EquipmentDetailView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -180,8 +181,8 @@ public class EquipmentDetailPresenter implements IBasePresenter {
                     mView.setview(patrolPointInfoListBean);
                 }
             }
-            // Reached only when every line parsed. On any exception control jumps to the catch
-            // without reaching these closes.
+            // Reached only when every line parsed. On an exception the finally below closes the
+            // file.
             in.close();
             fis.close();
         }catch (Exception e){
@@ -189,6 +190,13 @@ public class EquipmentDetailPresenter implements IBasePresenter {
             // list or a bad number. setview has then only been called if the failure came after
             // the search loop.
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
