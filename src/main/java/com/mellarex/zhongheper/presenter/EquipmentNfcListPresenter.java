@@ -6,6 +6,7 @@ import com.mellarex.zhongheper.model.bean.EquipmentNfcListBean;
 import com.mellarex.zhongheper.view.IEquipmentNfcListView;
 import com.mellarex.zhongheper.web.HttpRequestListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EquipmentNfcListPresenter implements IBasePresenter{
@@ -78,6 +79,8 @@ public class EquipmentNfcListPresenter implements IBasePresenter{
                         mView.appendList(items);
                     }
                     pageNo++;
+                } else if (pageNo == 1) {
+                    mView.setList(new ArrayList<EquipmentNfcListBean>());
                 }
             }
         });
