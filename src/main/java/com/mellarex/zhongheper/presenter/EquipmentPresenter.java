@@ -102,10 +102,10 @@ public class EquipmentPresenter implements IBasePresenter {
                             if (file.exists()) {
                                 file.delete();
                             }
-                                // After a successful upload the list is always fetched with
-                                // isFirst true, so the loading dialog shows whatever the caller
+                                // After a successful upload the list is fetched with the
+                                // caller's isFirst, so the loading dialog shows whatever the caller
                                 // passed.
-                                requestDeviceList(true,equipmentActivity);
+                                requestDeviceList(isFirst,equipmentActivity);
                             }
                         });}else {
                 // There are no pending submissions, so the list is fetched straight away.
@@ -173,6 +173,8 @@ public class EquipmentPresenter implements IBasePresenter {
             if(newFile){
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(fileOutputStream, "UTF-8"));
+                boolean written = false;
+                try {
                 List<DeviceListBean.PatrolPointInfoListBean> patrolPointInfoList = deviceListBean.getPatrolPointInfoList();
                 for (DeviceListBean.PatrolPointInfoListBean item : patrolPointInfoList){
                     StringBuffer sb = new StringBuffer();
@@ -240,7 +242,7 @@ public class EquipmentPresenter implements IBasePresenter {
                                     .append(ttem.getDevice().getMoName())
                                     .append("&&");
                             // An empty NFC value is stored as -1.
-                            if(ttem.getDevice().getNfc().equals(""))
+                            if("".equals(ttem.getDevice().getNfc()))
                             sb.append(-1).append("&&");
                             else
                             sb.append(ttem.getDevice().getNfc()).append("&&");
@@ -288,10 +290,9 @@ public class EquipmentPresenter implements IBasePresenter {
                                 // Template layout: target and id, each followed by "%&%&". Options
                                 // follow as "text%%statistics%%id", joined by "%&%&", with "##"
                                 // after the last, e.g. "T%&%&3%&%&ok%%1%%10%&%&bad%%0%%11##". A
-                                // template with no options gets no "##", so readfile merges it
-                                // with the next template.
+                                // template with no options ends with "##" right after its id.
                                 sb.append(bean2.getTarget()).append("%&%&");
-                                sb.append(bean2.getId()).append("%&%&");
+                                sb.append(bean2.getId()).append(bean2.getOptionss().isEmpty() ? "##" : "%&%&");
                                 List<DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean.OptionssBean> option = bean2.getOptionss();
                                 for (int j = 0;j<option.size();j++){
                                     if(j ==option.size()-1)
@@ -310,8 +311,13 @@ public class EquipmentPresenter implements IBasePresenter {
                     // newline, or the line no longer splits back into the same fields.
                     bufferedWriter.write(sb.toString().replace("null" ,"-1"));
                 }
+                bufferedWriter.flush();
+                written = true;
+                } finally {
+                if (!written) file.delete();
                 bufferedWriter.close();
                 fileOutputStream.close();
+                }
                 }
              // The freshly fetched list is shown from memory, not re-read from the file.
              mView.setList(deviceListBean);
@@ -332,11 +338,12 @@ public class EquipmentPresenter implements IBasePresenter {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
             String line = null;
             DeviceListBean deviceListBean = new DeviceListBean();
+            try {
             List<DeviceListBean.PatrolPointInfoListBean> patrolPointInfoListBeens = new ArrayList<>();
             while ((line = bufferedReader.readLine()) != null) {
                     DeviceListBean.PatrolPointInfoListBean patrolPointInfoListBean = new DeviceListBean.PatrolPointInfoListBean();
                     // A point with no on-site points ends right after "#%#%". That leaves no
-                    // second element, so split[1] throws and the load is abandoned.
+                    // second element, so the point gets an empty on-site list.
                     String[] split = line.split("#%#%");
                     String[] split1 = split[0].split("&&");
                     patrolPointInfoListBean.setId(Integer.valueOf(split1[0]));
@@ -352,7 +359,7 @@ public class EquipmentPresenter implements IBasePresenter {
                     List<DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean> onSitePointListBeans = new ArrayList<>();
                     // String.split drops trailing empty strings, so the "#&#&" after the last
                     // on-site point adds no empty entry. split never returns null elements.
-                    String[] split2 = split[1].split("#&#&");
+                    String[] split2 = split.length > 1 ? split[1].split("#&#&") : new String[0];
                     for (int i = 0;i<split2.length;i++){
                         if(split2[i]!=null) {
                             String[] split3 = split2[i].split("&&");
@@ -382,8 +389,8 @@ public class EquipmentPresenter implements IBasePresenter {
                             onSitePointListBean.setDevice(deviceBean);
                             List<DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean> deviceModelListBeen = new ArrayList<>();
                             // Index 19 exists only if the point has at least one device model.
-                            // Otherwise this line throws and the load is abandoned.
-                            String[] split4 = split3[19].split("%&##");
+                            // Otherwise the point gets an empty model list.
+                            String[] split4 = split3.length > 19 ? split3[19].split("%&##") : new String[0];
                             for (int j = 0;j<split4.length;j++){
                                 if(split4[j]!=null) {
                                     DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean deviceModelListBean = new DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean();
@@ -431,8 +438,10 @@ public class EquipmentPresenter implements IBasePresenter {
             deviceListBean.setPatrolPointInfoList(patrolPointInfoListBeens);
             mView.setList(deviceListBean);
             Log.d("sasasa","初始数量" + deviceListBean.getPatrolPointInfoList().size());
+            } finally {
             bufferedReader.close();
             fileInputStream.close();
+            }
             } catch (Exception e) {
             e.printStackTrace();
         }
