@@ -45,6 +45,8 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
         File files = AppApplication.getContext().getFilesDir();
 
         File file=new File(files,"suggestsubmit.txt");
+        FileInputStream in1 = null;
+        FileOutputStream fo = null;
 
 
             try {
@@ -53,7 +55,7 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileInputStream in1 = new FileInputStream(file);
+                in1 = new FileInputStream(file);
                 BufferedReader bufferReader1 = new BufferedReader(new InputStreamReader(in1));
                 String line1 = null;
                 StringBuffer strbuf1 = new StringBuffer();
@@ -74,7 +76,7 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
                     file.delete();
                 }
                 file.createNewFile();
-                FileOutputStream fo = new FileOutputStream(file);
+                fo = new FileOutputStream(file);
                 BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fo));
 
                 // Layout is missionid&&id&&format&&opinion&&pinf&&inf&&imgs&&. The new entry goes
@@ -94,6 +96,9 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
             } catch (Exception e) {
                 result=false;
                 e.printStackTrace();
+            } finally {
+                try { if (fo != null) fo.close(); } catch (IOException e) { e.printStackTrace(); }
+                try { if (in1 != null) in1.close(); } catch (IOException e) { e.printStackTrace(); }
             }
             return result;
     }
@@ -105,8 +110,9 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
     private void updatedata(Context context, int id, int missionid, String format) {
         File files1 = AppApplication.getContext().getFilesDir();
         File file1 = new File(files1, "equipment.txt");
+        FileInputStream in1 = null;
         try {
-            FileInputStream in1 = new FileInputStream(file1);
+            in1 = new FileInputStream(file1);
             BufferedReader bufferReader1 = new BufferedReader(new InputStreamReader(in1));//使用字节到字符转变的桥梁传入参数建立BufferedReader
             String line1 = null;
             DeviceListBean items=new DeviceListBean();
@@ -114,7 +120,7 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
             while ((line1 = bufferReader1.readLine()) != null) {
                 DeviceListBean.PatrolPointInfoListBean pointInfoListBean=new DeviceListBean.PatrolPointInfoListBean();
                 // Part 0 holds the ten mission fields joined by "&&", and part 1 holds the points.
-                String[] aline=line1.split("#%#%");
+                String[] aline=line1.split("#%#%", -1);
                 String infoPart=aline[0];
                 String[] infoFields=infoPart.split("&&");
                 pointInfoListBean.setId(Integer.valueOf(infoFields[0]));
@@ -131,14 +137,14 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
                 String pointPart=aline[1];
                 // Points are separated by "#&#&". The trailing separator sava writes yields no
                 // extra entry, because split drops trailing empty strings.
-                String[] points=pointPart.split("#&#&");
+                String[] points=pointPart.isEmpty() ? new String[0] : pointPart.split("#&#&");
                 for (int i=0;i<points.length;i++)
                 {
                     if(points[i]!=null){
                         // Indices 0–5 are point fields, 6–18 device fields and 19 the device
                         // models. sava writes -1 into all thirteen device slots when there is no
                         // device, so index 19 stays in place.
-                        String[] pointFields=points[i].split("&&");
+                        String[] pointFields=points[i].split("&&", -1);
                         DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean onSitePointListBean=new DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean();
                         DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceBean deviceBean=new DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceBean();
                         onSitePointListBean.setId(Integer.valueOf(pointFields[0]));
@@ -164,18 +170,18 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
                         List<DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean> deviceModelList=new ArrayList<>();
                         String modelPart=pointFields[19];
                         // Models are separated by "%&##", and each one is name%&#id%&#templates.
-                        String[] models=modelPart.split("%&##");
+                        String[] models=modelPart.isEmpty() ? new String[0] : modelPart.split("%&##");
                         for (int j=0;j<models.length;j++){
                             if(models[j]!=null){
                                 DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean deviceModelListBean=new DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean();
-                                String[] modelFields=models[j].split("%&#");
+                                String[] modelFields=models[j].split("%&#", -1);
                                 deviceModelListBean.setName(modelFields[0]);
                                 deviceModelListBean.setId(Integer.parseInt(modelFields[1]));
                                 List<DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean> templateList=new ArrayList<>();
                                 String templatePart=modelFields[2];
                                 // Each template ends with "##", which sava writes after the
                                 // template's last option.
-                                String[] templates=templatePart.split("##");
+                                String[] templates=templatePart.isEmpty() ? new String[0] : templatePart.split("##");
                                 for(int k=0;k<templates.length;k++){
                                     String[] templateFields=templates[k].split("%&%&");
                                     DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean templateListBean=new DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean();
@@ -217,6 +223,8 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
             rewrite(context,items,id,missionid,format);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (in1 != null) in1.close(); } catch (IOException e) { e.printStackTrace(); }
         }
     }
 
@@ -308,7 +316,7 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
                             stringBuffer.append(bean.getId() + "%&#");
                             for (DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean bean1 : list) {
                                 stringBuffer.append(bean1.getTarget() + "%&%&");
-                                stringBuffer.append(bean1.getId() + "%&%&");
+                                stringBuffer.append(bean1.getId() + (bean1.getOptionss().isEmpty() ? "##" : "%&%&"));
                                 List<DeviceListBean.PatrolPointInfoListBean.OnSitePointListBean.DeviceModelListBean.TemplateListBean.OptionssBean> list1 = bean1.getOptionss();
                                 // Options are joined by "%&%&". The last one is followed by "##",
                                 // which ends the template.
