@@ -32,7 +32,7 @@ public class MainPresenter implements IBasePresenter {
     /**
      * Sends hanResCode to the model. Logout runs only if this succeeds, so the loading dialog
      * appears once for this call and again for the logout. On an error, token error or network
-     * failure, nothing is shown and logout does not run.
+     * failure, the view is told and logout does not run.
      */
     public void uplode(String hanResCode,Context context){
         mModel.uplode(hanResCode, new HttpRequestListener<String>() {
@@ -48,17 +48,17 @@ public class MainPresenter implements IBasePresenter {
 
             @Override
             public void onResponseError(int code, String desc) {
-
+                mView.showToast(desc);
             }
 
             @Override
             public void onTokenError(int code, String desc) {
-
+                mView.tokenError();
             }
 
             @Override
             public void onNetworkError() {
-
+                mView.showNetErrorToast();
             }
 
             @Override
