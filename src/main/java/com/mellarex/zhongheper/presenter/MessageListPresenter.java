@@ -6,6 +6,7 @@ import com.mellarex.zhongheper.model.bean.MessageListBean;
 import com.mellarex.zhongheper.view.IMessageListView;
 import com.mellarex.zhongheper.web.HttpRequestListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MessageListPresenter implements IBasePresenter {
@@ -80,6 +81,8 @@ public class MessageListPresenter implements IBasePresenter {
                         mView.appendList(items);
                     }
                     pageNo++;
+                } else if (pageNo == 1) {
+                    mView.setList(new ArrayList<MessageListBean>());
                 }
             }
         });
