@@ -43,12 +43,14 @@ public class NewEquipmentPresenter implements IBasePresenter {
         requestList(isFirst, context);
     }
 
-    public void requestList(boolean isFirst, NewEquipmentActivity context) {
+    public void requestList(final boolean isFirst, NewEquipmentActivity context) {
 
         mModel.commitList(pageNo, pageSize,context, new HttpRequestListener<PageBean>() {
             @Override
             public void onPerExecute() {
-                mView.showLoadingDialog();
+                if (isFirst) {
+                    mView.showLoadingDialog();
+                }
             }
 
             @Override
