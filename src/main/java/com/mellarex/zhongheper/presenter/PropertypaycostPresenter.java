@@ -24,7 +24,7 @@ public class PropertypaycostPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     /**
