@@ -90,16 +90,19 @@ public class QualityDetailPresenter implements IBasePresenter {
 
             @Override
             public void onResponseError(int error, String responseString) {
+                mView.cancelLoadingDialog();
                 mView.showToast(responseString);
             }
 
             @Override
             public void onTokenError(int error, String errorMsg) {
+                mView.cancelLoadingDialog();
                 mView.tokenError();
             }
 
             @Override
             public void onNetworkError() {
+                mView.cancelLoadingDialog();
                 mView.showNetErrorToast();
             }
 
@@ -112,7 +115,7 @@ public class QualityDetailPresenter implements IBasePresenter {
                     mView.submitSuccess();
                 } else {
                     mPicIndex++;
-                    submitDevicePic(picList, deviceInspectionId);
+                    submitQualityPic(picList, deviceInspectionId);
                 }
             }
         });
@@ -207,8 +210,8 @@ public class QualityDetailPresenter implements IBasePresenter {
             @Override
             public void onPostExecute() {
                 // onPerExecute opens no dialog, so the chain runs under the one opened by
-                // submitDeviceContent. It closes once mPicIndex equals size - 1; with 3 pictures
-                // that happens at mPicIndex 2.
+                // submitDeviceContent. It closes once mPicIndex equals size - 1 (with 3 pictures
+                // that happens at mPicIndex 2), or when an upload fails.
                 if (mPicIndex == picList.size() - 1) {
                     mView.cancelLoadingDialog();
                 }
@@ -216,16 +219,19 @@ public class QualityDetailPresenter implements IBasePresenter {
 
             @Override
             public void onResponseError(int error, String responseString) {
+                mView.cancelLoadingDialog();
                 mView.showToast(responseString);
             }
 
             @Override
             public void onTokenError(int error, String errorMsg) {
+                mView.cancelLoadingDialog();
                 mView.tokenError();
             }
 
             @Override
             public void onNetworkError() {
+                mView.cancelLoadingDialog();
                 mView.showNetErrorToast();
             }
 
