@@ -6,6 +6,7 @@ import com.mellarex.zhongheper.model.bean.SignListBean;
 import com.mellarex.zhongheper.view.ISignView;
 import com.mellarex.zhongheper.web.HttpRequestListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,6 +76,8 @@ public class SignPresenter implements IBasePresenter {
                         mView.appendList(items);
                     }
                     pageNo++;
+                }else if(pageNo==1){
+                    mView.setList(items!=null?items:new ArrayList<SignListBean>());
                 }
                 // onPostExecute also calls onRefreshComplete, so on success the view receives it
                 // twice.
