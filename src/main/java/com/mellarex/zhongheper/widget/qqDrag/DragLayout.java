@@ -20,6 +20,7 @@ public class DragLayout extends FrameLayout {
     private int mRange;
     private int mMainLeft;
     private boolean mOpen;
+    private boolean mPendingOpen;
     private float mDownX;
     private ValueAnimator mAnimator;
     private DragListener mListener;
@@ -47,7 +48,8 @@ public class DragLayout extends FrameLayout {
             @Override
             public int clampViewPositionHorizontal(View child, int left, int dx) {
                 if (child == mMenu) {
-                    return 0;
+                    // Let the helper report the real dx; the menu is put back in onViewPositionChanged.
+                    return left;
                 }
                 return Math.max(0, Math.min(mRange, left));
             }
@@ -82,10 +84,12 @@ public class DragLayout extends FrameLayout {
     }
 
     public void open() {
+        mPendingOpen = true;
         slideTo(mRange);
     }
 
     public void close() {
+        mPendingOpen = false;
         slideTo(0);
     }
 
@@ -150,7 +154,7 @@ public class DragLayout extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mRange = (int) (w * RANGE);
-        mMainLeft = mOpen ? mRange : 0;
+        mMainLeft = (oldw == 0 ? mPendingOpen : mOpen) ? mRange : 0;
     }
 
     @Override
