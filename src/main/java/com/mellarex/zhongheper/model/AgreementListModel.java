@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AgreementListModel extends BaseModel {
-    public static final String TAG_REQUEST_LIST = "tag_request_list";
+    public static final String TAG_REQUEST_LIST = "tag_agreement_list_request_list";
     @Override
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_REQUEST_LIST);

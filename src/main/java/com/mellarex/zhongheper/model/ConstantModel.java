@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class ConstantModel extends BaseModel{
 
-	public static final String TAG_REQUEST_LIST = "tag_request_list";
+	public static final String TAG_REQUEST_LIST = "tag_constant_request_list";
 	
 	/**
 	 * 请求管家列表（接口网址，HttpRequest.IRequestListener<JSONObject>）

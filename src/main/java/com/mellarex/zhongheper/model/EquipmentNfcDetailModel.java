@@ -19,12 +19,12 @@ import org.json.JSONObject;
 
 public class EquipmentNfcDetailModel extends BaseModel{
 
-	public static final String TAG_REQUEST_DETAIL = "tag_request_detail";
-	public static final String TAG_RECALL = "tag_recall";
-	public static final String TAG_ENG = "tag_eng";
-	public static final String TAG_SEND = "tag_send";
-	public static final String TAG_CHANGE = "tag_change";
-	public static final String TAG_REFUSE = "tag_refuse";
+	public static final String TAG_REQUEST_DETAIL = "tag_equipment_nfc_detail_request_detail";
+	public static final String TAG_RECALL = "tag_equipment_nfc_detail_recall";
+	public static final String TAG_ENG = "tag_equipment_nfc_detail_eng";
+	public static final String TAG_SEND = "tag_equipment_nfc_detail_send";
+	public static final String TAG_CHANGE = "tag_equipment_nfc_detail_change";
+	public static final String TAG_REFUSE = "tag_equipment_nfc_detail_refuse";
 	
 	/**
 	 * 详情(接口网址，HttpRequest.IRequestListener<JSONObject>)

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 public class EquipmentNfcPublishModel extends BaseModel {
 
-    public static final String TAG_REQUEST_REGION_LIST  = "request_region_list";
-    public static final String TAG_REQUEST_TYPE_LIST    = "request_type_list";
-    public static final String TAG_SUBMIT_CONTENT       = "submit_content";
+    public static final String TAG_REQUEST_REGION_LIST  = "equipment_nfc_publish_request_region_list";
+    public static final String TAG_REQUEST_TYPE_LIST    = "equipment_nfc_publish_request_type_list";
+    public static final String TAG_SUBMIT_CONTENT       = "equipment_nfc_publish_submit_content";
 
     //区域列表
     public void requestRegionList(final HttpRequestListener<List<KeyValueBean>> listener) {

@@ -21,7 +21,7 @@ public class ExpressReceiverModel extends BaseModel {
 
     public static final String TAG_REQUEST_STORE_LIST = "express_receiver_request_region_list";
     public static final String TAG_SUBMIT_CONTENT = "express_receiver_submit_content";
-    public static final String TAG_SUBMIT_PIC = "submit_pic";
+    public static final String TAG_SUBMIT_PIC = "express_receiver_submit_pic";
     //机构列表
     public void requestStoreList(final HttpRequestListener<List<KeyValueBean>> listener){
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/express/getregion", TAG_REQUEST_STORE_LIST);

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ExpressTakeModel extends BaseModel {
-    public static final String TAG_REQUEST_DETAIL = "tag_request_detail";
+    public static final String TAG_REQUEST_DETAIL = "tag_express_take_request_detail";
     public static final String TAG_TAKE = "tag_take";
 
     public void requestDetail(final String qrCode, final HttpRequestListener<ExpressDetailBean> listener){

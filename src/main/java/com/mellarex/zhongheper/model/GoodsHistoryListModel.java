@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class GoodsHistoryListModel extends BaseModel {
 
-    public static final String TAG_REQUEST_LIST = "tag_request_list";
+    public static final String TAG_REQUEST_LIST = "tag_goods_history_list_request_list";
 
     /**
      * 请求

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class GoodsMainModel extends BaseModel {
     public static final String TAG_REQUEST_TODAY_AMOUNT = "tag_request_today_amount";
-    public static final String TAG_REQUEST_REGION_LIST = "tag_request_region_list";
+    public static final String TAG_REQUEST_REGION_LIST = "tag_goods_main_request_region_list";
 
     /**
      * 获取当日完成的流入和流出量

@@ -18,11 +18,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HouseInModel extends BaseModel {
-    public static final String TAG_REQUEST_REGION_LIST = "tag_request_region_list";
-    public static final String TAG_REQUEST_GOODS_LIST = "tag_request_goods_list";
+    public static final String TAG_REQUEST_REGION_LIST = "tag_house_in_request_region_list";
+    public static final String TAG_REQUEST_GOODS_LIST = "tag_house_in_request_goods_list";
     public static final String TAG_REQUEST_HOUSE_LIST = "tag_request_house_list";
-    public static final String TAG_SUBMIT = "tag_submit";
-    public static final String TAG_TAKE = "tag_take";
+    public static final String TAG_SUBMIT = "tag_house_in_submit";
+    public static final String TAG_TAKE = "tag_house_in_take";
     public static final String TAG_ADD_GOODS = "tag_add_goods";
     public static final String TAG_ADD_HOUSE = "tag_add_house";
 

@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 public class HtmlModel extends BaseModel {
 
-    private final static String TAG_REQUEST_NOTICE_LIST = "tag_request_notice_list";
+    private final static String TAG_REQUEST_NOTICE_LIST = "tag_html_request_notice_list";
 
     @Override
     public void cancelRequest() {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class KeyDetailModel extends BaseModel {
     public static final String TAG_REQUEST_DOOR_LIST = "tag_request_door_list";
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_SUBMIT = "tag_key_detail_submit";
 
     public void requestDoorList(int regionId, final HttpRequestListener<List<KeyDetailBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/access/Info", TAG_REQUEST_DOOR_LIST);

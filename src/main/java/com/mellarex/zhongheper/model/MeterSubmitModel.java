@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class MeterSubmitModel extends BaseModel {
     public static final String TAG_REQUEST_INFO = "tag_request_info";
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_SUBMIT = "tag_meter_submit_submit";
 
     /**
      * 获取设表具信息

@@ -22,8 +22,8 @@ import org.json.JSONObject;
  */
 
 public class NFCModel extends BaseModel {
-    public static final String TAG_REQUEST_REGION_LIST = "request_region_list";
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_REQUEST_REGION_LIST = "nfc_request_region_list";
+    public static final String TAG_SUBMIT = "tag_nfc_submit";
 
     /**
      * 请求区域列表

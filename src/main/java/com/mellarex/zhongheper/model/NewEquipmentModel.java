@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class NewEquipmentModel extends BaseModel {
 
     public final static String TAG_SUBMIT_LIST = "tag_submit_list";
-    public final static String TAG_EQUIP_LIST = "tag_equip_list";
+    public final static String TAG_EQUIP_LIST = "tag_new_equipment_equip_list";
 
     @Override
     public void cancelRequest() {

@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 public class NewExceptionDetailModel extends BaseModel {
 
-    public final static String TAG_SUBMIT = "tag_submit";
+    public final static String TAG_SUBMIT = "tag_new_exception_detail_submit";
     public final static String TAG_TYPE = "tag_type";
 
 

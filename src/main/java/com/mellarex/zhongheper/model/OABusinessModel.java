@@ -21,9 +21,9 @@ import org.json.JSONObject;
  * Desc: 出差任务
  */
 public class OABusinessModel extends BaseModel {
-    public static final String TAG_GROUP = "tag_group";
+    public static final String TAG_GROUP = "tag_oa_business_group";
 
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_SUBMIT = "tag_oa_business_submit";
 
     public void requestNumber(final HttpRequestListener<List<OAGroupBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/member", TAG_GROUP);

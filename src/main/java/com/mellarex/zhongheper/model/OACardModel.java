@@ -22,9 +22,9 @@ import org.json.JSONObject;
  */
 
 public class OACardModel extends BaseModel {
-    public static final String TAG_GROUP = "tag_group";
+    public static final String TAG_GROUP = "tag_oa_card_group";
 
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_SUBMIT = "tag_oa_card_submit";
 
     public void requestNumber(final HttpRequestListener<List<OAGroupBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/member", TAG_GROUP);

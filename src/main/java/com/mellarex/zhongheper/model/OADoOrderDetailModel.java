@@ -27,12 +27,12 @@ public class OADoOrderDetailModel extends BaseModel {
     /**
      * 获取审批单详情
      */
-    public static final String TAG_REQUEST_DETAIL = "tag_request_detail";
+    public static final String TAG_REQUEST_DETAIL = "tag_oa_do_order_detail_request_detail";
 
     /**
      * 批复
      */
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_SUBMIT = "tag_oa_do_order_detail_submit";
 
     public void requestDetail(final int id, final int type, final HttpRequestListener<OADoOrderDetailBean> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/info", TAG_REQUEST_DETAIL);

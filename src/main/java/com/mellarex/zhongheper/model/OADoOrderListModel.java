@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class OADoOrderListModel extends BaseModel {
 
-    public static final String TAG_REQUEST_LIST = "tag_request_list";
+    public static final String TAG_REQUEST_LIST = "tag_oa_do_order_list_request_list";
 
     public void requestList(final HttpRequestListener<List<OADoListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/approval/pending", TAG_REQUEST_LIST);

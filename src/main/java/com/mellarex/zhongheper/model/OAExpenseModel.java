@@ -20,9 +20,9 @@ import org.json.JSONObject;
 
 public class OAExpenseModel extends BaseModel {
 
-    public static final String TAG_TYPE = "tag_type";
-    public static final String TAG_GROUP = "tag_group";
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_TYPE = "tag_oa_expense_type";
+    public static final String TAG_GROUP = "tag_oa_expense_group";
+    public static final String TAG_SUBMIT = "tag_oa_expense_submit";
 
     public void requestType(final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/approval/reimbursement", TAG_TYPE);

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 public class OAOutModel extends BaseModel {
 
-    public static final String TAG_GROUP = "tag_group";
-    public static final String TAG_SUBMIT = "tag_submit";
+    public static final String TAG_GROUP = "tag_oa_out_group";
+    public static final String TAG_SUBMIT = "tag_oa_out_submit";
 
     public void requestNumber(final HttpRequestListener<List<OAGroupBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/approval/member", TAG_GROUP);

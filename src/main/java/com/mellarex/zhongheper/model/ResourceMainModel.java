@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class ResourceMainModel extends BaseModel {
 
-    public static final String TAG_REQUEST_REGION_LIST = "tag_request_region_list";
+    public static final String TAG_REQUEST_REGION_LIST = "tag_resource_main_request_region_list";
 
     /**
      * 请求所在区域信息列表

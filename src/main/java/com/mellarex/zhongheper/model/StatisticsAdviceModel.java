@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class StatisticsAdviceModel extends BaseModel {
 
-    public static final String TAG_REQUEST_LIST = "tag_request_list";
+    public static final String TAG_REQUEST_LIST = "tag_statistics_advice_request_list";
     /**
      * 请求列表
      *

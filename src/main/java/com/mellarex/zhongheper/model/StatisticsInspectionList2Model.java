@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class StatisticsInspectionList2Model extends BaseModel {
 
     public static final String TAG_REQUEST_TYPE_LIST = "tag_request_type_list";
-    public static final String TAG_REQUEST_LIST = "tag_request_list";
+    public static final String TAG_REQUEST_LIST = "tag_statistics_inspection_list2_request_list";
 
     /**
      * 请求类型列表

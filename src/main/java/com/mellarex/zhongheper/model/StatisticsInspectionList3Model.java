@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class StatisticsInspectionList3Model extends BaseModel {
 
-    public static final String TAG_REQUEST_LIST = "tag_request_list";
+    public static final String TAG_REQUEST_LIST = "tag_statistics_inspection_list3_request_list";
     /**
      * 请求列表
      *

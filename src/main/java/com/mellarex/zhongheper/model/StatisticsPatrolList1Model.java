@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class StatisticsPatrolList1Model extends BaseModel {
 
-    public final static String TAG_REQUEST_LIST = "tag_request_list";
+    public final static String TAG_REQUEST_LIST = "tag_statistics_patrol_list1_request_list";
 
     public void requestList(int pageSize, int pageNo, HttpRequestListener<List<StatisticsPatrolList1Bean>> listener) {
         String url = "http://203.0.113.10:8100/smart-property/dataStatistics/regionShowDataList";

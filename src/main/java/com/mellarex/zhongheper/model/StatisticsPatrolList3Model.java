@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class StatisticsPatrolList3Model extends BaseModel {
 
-    public final static String TAG_REQUEST_LIST = "tag_request_list";
+    public final static String TAG_REQUEST_LIST = "tag_statistics_patrol_list3_request_list";
 
     public void requestList(int pageSize, int pageNo,int id, HttpRequestListener<List<StatisticsPatrolList3Bean>> listener) {
         String url = "http://203.0.113.10:8100/smart-property/dataStatistics/patrolEquipmentShowDataList";

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class StatisticsPayListModel extends BaseModel {
 
-    public final static String TAG_REQUEST_LIST = "tag_request_list";
+    public final static String TAG_REQUEST_LIST = "tag_statistics_pay_list_request_list";
 
     public void requestList(int pageSize, int pageNo, HttpRequestListener<StatisticsPayBean> listener) {
         String url = "http://203.0.113.10:8100/smart-property/dataStatistics/propertyPaymentShowDataList";

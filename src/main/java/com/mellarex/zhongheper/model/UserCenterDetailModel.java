@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class UserCenterDetailModel extends BaseModel{
 
-    public final static String TAG_REQUEST_DETAIL = "tag_request_detail";
+    public final static String TAG_REQUEST_DETAIL = "tag_user_center_detail_request_detail";
 
     public void requestDetail(int id, HttpRequestListener<UserCenterDetailBean> listener) {
         String url = "http://203.0.113.10:8100/smart-property/owner/show";
