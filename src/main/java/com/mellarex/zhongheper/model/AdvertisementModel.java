@@ -39,6 +39,8 @@ public class AdvertisementModel extends BaseModel {
     public void cancelRequest() {
         RequestManager.cancelAll(TAG_SUBMIT);
         RequestManager.cancelAll(TAG_HISTORY_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT);
+        OkHttpUtils.getInstance().cancelTag(TAG_RESOURCE_DETAIL);
     }
 
     public static final String TAG_SUBMIT = "tag_submit";
@@ -181,6 +183,7 @@ public class AdvertisementModel extends BaseModel {
         httpRequest.executeJsonObjectRequest();
     }
 
+    public static final String TAG_RESOURCE_DETAIL = "tag_advertisement_resource_detail";
     public void getList(final int mId, final HttpRequestListener<List<AdAreaDeBean>> listener){
         try {
             OkHttpUtils
@@ -188,6 +191,7 @@ public class AdvertisementModel extends BaseModel {
                     .url("http://203.0.113.10:8100/smart-property/property/projectResource/selectResourceDetailById")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("id",mId+"")
+                    .tag(TAG_RESOURCE_DETAIL)
                     .build()
                     .execute(new Callback<String>() {
                         @Override
@@ -264,6 +268,7 @@ public class AdvertisementModel extends BaseModel {
                     .mediaType(MediaType.parse("application/json"))
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .content(object.toJSONString())
+                    .tag(TAG_SUBMIT)
                     .build()
                     .execute(new Callback<String>() {
                         @Override

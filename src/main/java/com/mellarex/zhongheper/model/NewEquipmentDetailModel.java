@@ -18,6 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class NewEquipmentDetailModel extends BaseModel {
+    public static final String TAG_MISSION_LIST = "tag_new_equipment_detail_mission_list";
+
     public void getMissionList(int mMissionid, final HttpRequestListener<Object> listener) {
         try {
 
@@ -25,6 +27,7 @@ public class NewEquipmentDetailModel extends BaseModel {
                     .url("http://203.0.113.10:8100/smart-property/property/deviceInspection/getDeviceOnSitePointList")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("missionId", mMissionid + "")
+                    .tag(TAG_MISSION_LIST)
                     .build()
                     .execute(new Callback<String>() {
                         @Override
@@ -90,6 +93,6 @@ public class NewEquipmentDetailModel extends BaseModel {
 
     @Override
     public void cancelRequest() {
-
+        OkHttpUtils.getInstance().cancelTag(TAG_MISSION_LIST);
     }
 }

@@ -23,10 +23,11 @@ import okhttp3.Response;
 
 public class NewEquipmentSubmitModel extends BaseModel {
 
+    public static final String TAG_SUBMIT_DATA = "tag_new_equipment_submit_data";
 
     @Override
     public void cancelRequest() {
-
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT_DATA);
     }
 
     public void submitallData(final int idd, final int onSiteMissionId, List<PictureBean> mList, final int mScore, final String userName,
@@ -37,6 +38,7 @@ public class NewEquipmentSubmitModel extends BaseModel {
                 OkHttpUtils.post().addFile("file", file.getName(), file)
                         .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                         .url("http://203.0.113.10:8100/smart-property/property/deviceInspection/uploadFile")
+                        .tag(TAG_SUBMIT_DATA)
                         .build().execute(new Callback<String>() {
                     @Override
                     public String parseNetworkResponse(Response response, int id) throws Exception {
@@ -108,6 +110,7 @@ public class NewEquipmentSubmitModel extends BaseModel {
                     .mediaType(MediaType.parse("application/json"))
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .content(object.toJSONString())
+                    .tag(TAG_SUBMIT_DATA)
                     .build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {

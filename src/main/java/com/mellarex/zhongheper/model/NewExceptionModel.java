@@ -20,7 +20,7 @@ public class NewExceptionModel extends BaseModel {
 
     @Override
     public void cancelRequest() {
-
+        OkHttpUtils.getInstance().cancelTag(TAG_EXCEPTION_LIST);
     }
 
     public void getExceptionDevice(final HttpRequestListener<Object> listener) {
@@ -28,6 +28,7 @@ public class NewExceptionModel extends BaseModel {
             OkHttpUtils.get()
                     .url("http://203.0.113.10:8100/smart-property/property/deviceInspection/getUnusualDevice")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
+                    .tag(TAG_EXCEPTION_LIST)
                     .build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {

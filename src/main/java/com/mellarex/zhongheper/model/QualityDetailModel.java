@@ -343,6 +343,8 @@ public class QualityDetailModel extends BaseModel{
         RequestManager.cancelAll(TAG_REQUEST_DEVICE_DETAIL);
         RequestManager.cancelAll(TAG_SUBMIT_DEVICE_PIC);
         RequestManager.cancelAll(TAG_SUBMIT_DEVICE_CONTENT);
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT_QUALITY_PIC);
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT_QUALITY_CONTENT);
 
 
 
@@ -370,6 +372,7 @@ public class QualityDetailModel extends BaseModel{
 
                         .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                         .url("http://203.0.113.1:8100/smart-property/property/environment/uploadFile")
+                        .tag(TAG_SUBMIT_QUALITY_PIC)
                         .build().execute(new Callback<String>() {
                     @Override
                     public String parseNetworkResponse(Response response, int id) throws Exception {
@@ -469,6 +472,7 @@ public class QualityDetailModel extends BaseModel{
                     .mediaType(MediaType.parse("application/json"))
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .content(object.toJSONString())
+                    .tag(TAG_SUBMIT_QUALITY_CONTENT)
                     .build().execute(new Callback<String>() {
                 @Override
                 public String parseNetworkResponse(Response response, int id) throws Exception {

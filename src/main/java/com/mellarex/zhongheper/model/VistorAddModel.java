@@ -19,8 +19,13 @@ import okhttp3.Response;
 
 public class VistorAddModel extends BaseModel {
 
+    public static final String TAG_REQUEST_LIST = "tag_vistor_add_request_list";
+    public static final String TAG_SUBMIT = "tag_vistor_add_submit";
+
     @Override
     public void cancelRequest() {
+        OkHttpUtils.getInstance().cancelTag(TAG_REQUEST_LIST);
+        OkHttpUtils.getInstance().cancelTag(TAG_SUBMIT);
     }
 
     public void getXiaoqu(String trim, final HttpRequestListener<Object> listener) {
@@ -30,6 +35,7 @@ public class VistorAddModel extends BaseModel {
                     .url("http://203.0.113.10:8100/smart-property/property/visitor/getProjectList")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("projectName", trim)
+                    .tag(TAG_REQUEST_LIST)
                     .build()
                     .execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override
@@ -98,6 +104,7 @@ public class VistorAddModel extends BaseModel {
                     .url("http://203.0.113.10:8100/smart-property/property/visitor/getBuildingNum")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("projectId", "" + id)
+                    .tag(TAG_REQUEST_LIST)
                     .build()
                     .execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override
@@ -167,6 +174,7 @@ public class VistorAddModel extends BaseModel {
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("projectId", "" + id)
                     .addParams("buildingNum", "" + typeName)
+                    .tag(TAG_REQUEST_LIST)
                     .build()
                     .execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override
@@ -237,6 +245,7 @@ public class VistorAddModel extends BaseModel {
                     .addParams("projectId", "" + id)
                     .addParams("buildingNum", "" + typeName)
                     .addParams("unitNum", "" + typeName1)
+                    .tag(TAG_REQUEST_LIST)
                     .build()
                     .execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override
@@ -305,6 +314,7 @@ public class VistorAddModel extends BaseModel {
                     .url("http://203.0.113.10:8100/smart-property/property/visitor/selectVisitorTypeList")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("projectId", "" + id)
+                    .tag(TAG_REQUEST_LIST)
                     .build()
                     .execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override
@@ -378,6 +388,7 @@ public class VistorAddModel extends BaseModel {
                     .mediaType(MediaType.parse("application/json"))
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .content(jsonObject.toJSONString())
+                    .tag(TAG_SUBMIT)
                     .build()
                     .execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override

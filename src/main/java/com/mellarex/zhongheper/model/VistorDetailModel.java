@@ -15,8 +15,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class VistorDetailModel extends BaseModel {
+    public static final String TAG_VISTOR_DETAIL = "tag_vistor_detail";
+
     @Override
     public void cancelRequest() {
+        OkHttpUtils.getInstance().cancelTag(TAG_VISTOR_DETAIL);
     }
 
     public void getVistorDetail(int mId, final HttpRequestListener<Object> listener) {
@@ -26,6 +29,7 @@ public class VistorDetailModel extends BaseModel {
                     .url("http://203.0.113.10:8100/smart-property/property/visitor/selectVisitorById")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("id", "" + mId)
+                    .tag(TAG_VISTOR_DETAIL)
                     .build()
                     .execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override

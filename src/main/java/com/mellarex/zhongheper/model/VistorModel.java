@@ -18,8 +18,11 @@ import okhttp3.Response;
 
 public class VistorModel extends BaseModel {
 
+    public static final String TAG_VISTOR_LIST = "tag_vistor_list";
+
     @Override
     public void cancelRequest() {
+        OkHttpUtils.getInstance().cancelTag(TAG_VISTOR_LIST);
     }
 
     public void getFangList(int currentPage, String tv_vistor, final HttpRequestListener<PageBean> listener) {
@@ -29,6 +32,7 @@ public class VistorModel extends BaseModel {
                     .addParams("currentPage", currentPage + "")
                     .addParams("pageSize", 10 + "")
                     .addParams("visitorName", tv_vistor)
+                    .tag(TAG_VISTOR_LIST)
                     .build().execute(new Callback<String>() {
 
                 @Override

@@ -17,14 +17,19 @@ import okhttp3.Response;
 
 public class ZIYuanItemModel extends BaseModel {
 
+    public static final String TAG_POINT_LIST = "tag_ziyuan_item_point_list";
+
     @Override
-    public void cancelRequest() {}
+    public void cancelRequest() {
+        OkHttpUtils.getInstance().cancelTag(TAG_POINT_LIST);
+    }
 
     public void getList(int tid, final HttpRequestListener<Object> listener) {
         try {
             OkHttpUtils.get().url("http://203.0.113.10:8100/smart-property/property/environment/getInspectionPointList")
                     .addHeader("token", AppInfo.getUserBean(AppApplication.getContext()).getAccessToken())
                     .addParams("taskId", tid+ "")
+                    .tag(TAG_POINT_LIST)
                     .build().execute(new Callback<String>() {
 
                 @Override
