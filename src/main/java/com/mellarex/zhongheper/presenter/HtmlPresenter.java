@@ -7,8 +7,7 @@ import com.mellarex.zhongheper.view.IHtmlView;
 import com.mellarex.zhongheper.web.HttpRequestListener;
 
 /**
- * Loads one notice by id for the view. clear does nothing, and this model is never asked to
- * cancel.
+ * Loads one notice by id for the view.
  */
 public class HtmlPresenter implements IBasePresenter {
     private final IHtmlView mView;
@@ -16,7 +15,7 @@ public class HtmlPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     public HtmlPresenter(IHtmlView view) {

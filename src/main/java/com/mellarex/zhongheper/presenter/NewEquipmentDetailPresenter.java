@@ -16,7 +16,7 @@ public class NewEquipmentDetailPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     public NewEquipmentDetailPresenter(INewEquipmentDetailView view) {

@@ -19,7 +19,7 @@ public class NewEquipmentSubmitPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        model.cancelRequest();
     }
 
     public NewEquipmentSubmitPresenter(INewEquipmentSubmitView view) {

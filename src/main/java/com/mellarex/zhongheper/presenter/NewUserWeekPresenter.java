@@ -16,7 +16,7 @@ public class NewUserWeekPresenter implements IBasePresenter {
 
   @Override
   public void clear() {
-
+    mModel.cancelRequest();
   }
 
     public NewUserWeekPresenter(INewUserWeekView view) {

@@ -9,8 +9,7 @@ import com.mellarex.zhongheper.web.HttpRequestListener;
 import java.util.List;
 
 /**
- * Presenter for the quality inspection list. clear cancels nothing here, unlike
- * QualityExamineListPresenter.
+ * Presenter for the quality inspection list.
  */
 public class QualityInspectionPresenter implements IBasePresenter {
 
@@ -24,7 +23,7 @@ public class QualityInspectionPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     /**

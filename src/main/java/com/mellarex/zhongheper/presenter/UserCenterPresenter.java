@@ -24,7 +24,7 @@ public class UserCenterPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     /**

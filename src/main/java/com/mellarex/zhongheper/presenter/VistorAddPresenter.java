@@ -16,7 +16,7 @@ public class VistorAddPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     public VistorAddPresenter(IVistorAddView mView) {

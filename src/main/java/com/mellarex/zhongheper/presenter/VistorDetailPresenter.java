@@ -15,7 +15,7 @@ public class VistorDetailPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     public VistorDetailPresenter(IVistorDetailVIew mView) {

@@ -16,7 +16,7 @@ public class VistorPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     public VistorPresenter(IVistorView view) {

@@ -16,7 +16,7 @@ public class ZIYuanItemPresenter implements IBasePresenter {
 
     @Override
     public void clear() {
-
+        mModel.cancelRequest();
     }
 
     public ZIYuanItemPresenter(IZIYuanItemView mView) {
