@@ -121,6 +121,8 @@ public class PatrolDetailModel extends BaseModel {
                                         listener.onResponseError(resultBean.code, resultBean.msg);
                                 }
                             } catch (Exception e) {
+                                if (null != listener)
+                                    listener.onNetworkError();
                             }
 
                         }

@@ -89,6 +89,9 @@ public class RepairDetailModel extends BaseModel {
                                 }
                             } catch (Exception e) {
                                 Log.d("ss", "sss");
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -160,6 +163,9 @@ public class RepairDetailModel extends BaseModel {
                                         }
                                     }
                                 } catch (Exception e) {
+                                    if (listener != null) {
+                                        listener.onNetworkError();
+                                    }
                                 }
                             }
 
@@ -234,6 +240,9 @@ public class RepairDetailModel extends BaseModel {
                             }
                         }
                     } catch (Exception e) {
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 
@@ -304,6 +313,9 @@ public class RepairDetailModel extends BaseModel {
                                 }
                             } catch (Exception e) {
                                 Log.d("ss", "sss");
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
@@ -373,6 +385,9 @@ public class RepairDetailModel extends BaseModel {
                         }
                     } catch (Exception e) {
                         Log.d("ss", "sss");
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 
@@ -441,6 +456,9 @@ public class RepairDetailModel extends BaseModel {
                         }
                     } catch (Exception e) {
                         Log.d("ss", "sss");
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 
@@ -511,6 +529,9 @@ public class RepairDetailModel extends BaseModel {
                         }
                     } catch (Exception e) {
                         Log.d("ss", "sss");
+                        if (listener != null) {
+                            listener.onNetworkError();
+                        }
                     }
                 }
 

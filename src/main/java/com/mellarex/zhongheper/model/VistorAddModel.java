@@ -349,6 +349,9 @@ public class VistorAddModel extends BaseModel {
                             } catch (Exception e) {
 
                                 Log.d("sss","sss");
+                                if (listener != null) {
+                                    listener.onNetworkError();
+                                }
                             }
                         }
 
