@@ -72,6 +72,8 @@ public class GoodsHistoryListModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, result);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<GoodsHistoryListBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null) {

@@ -63,6 +63,8 @@ public class GoodsListModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, result);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<GoodsListBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null) {

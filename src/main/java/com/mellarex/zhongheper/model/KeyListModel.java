@@ -55,6 +55,8 @@ public class KeyListModel extends BaseModel {
                             regionInfoBeanList.add(keyListBean);
                         }
                         if (listener != null) listener.onResponseSuccess(code, regionInfoBeanList);
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<KeyListBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null) listener.onTokenError(code, codeMsg);

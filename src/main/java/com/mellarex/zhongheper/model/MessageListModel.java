@@ -60,6 +60,8 @@ public class MessageListModel extends BaseModel {
                         if(listener != null){
                             listener.onResponseSuccess(code, list);
                         }
+                    }else if(listener != null){
+                        listener.onResponseSuccess(code, new ArrayList<MessageListBean>());
                     }
                 }else if(code == 401){
                     if(listener != null){

@@ -54,6 +54,7 @@ public class OADoOrderListModel extends BaseModel {
                         }
                         if(listener != null) listener.onResponseSuccess(code, dataList);
                     }
+                    else if(listener != null) listener.onResponseSuccess(code, new ArrayList<OADoListBean>());
                 }
                 else if(code == 401){
                     if(listener != null) listener.onTokenError(code, desc);
@@ -110,6 +111,7 @@ public class OADoOrderListModel extends BaseModel {
                         }
                         if(listener != null) listener.onResponseSuccess(code, dataList);
                     }
+                    else if(listener != null) listener.onResponseSuccess(code, new ArrayList<OADoListBean>());
                 }
                 else if(code == 401){
                     if(listener != null) listener.onTokenError(code, desc);

@@ -142,6 +142,8 @@ public class StatisticsInspectionList2Model extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, statisticsInspectionList2Beans);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<StatisticsInspectionList2Bean>());
                     }
                 } else if (code == 401) {
                     if (listener != null) {

@@ -64,6 +64,8 @@ public class StatisticsInspectionList3Model extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, statisticsInspectionList3BeanList);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<StatisticsInspectionList3Bean>());
                     }
                 } else if (code == 401) {
                     if (listener != null) {

@@ -50,6 +50,9 @@ public class StatisticsPatrolList1Model extends BaseModel {
                         }
                         if (listener != null)
                             listener.onResponseSuccess(code, beanList);
+                    } else {
+                        if (listener != null)
+                            listener.onResponseSuccess(code, new ArrayList<StatisticsPatrolList1Bean>());
                     }
                 } else if (code == 401) {
                     if (listener != null)

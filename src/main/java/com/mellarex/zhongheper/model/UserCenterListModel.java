@@ -52,6 +52,9 @@ public class UserCenterListModel extends BaseModel{
                         }
                         if (listener != null)
                             listener.onResponseSuccess(code, beanList);
+                    } else {
+                        if (listener != null)
+                            listener.onResponseSuccess(code, new ArrayList<UserCenterListInfoBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null)
@@ -112,6 +115,9 @@ public class UserCenterListModel extends BaseModel{
                         }
                         if (listener != null)
                             listener.onResponseSuccess(code, beanList);
+                    } else {
+                        if (listener != null)
+                            listener.onResponseSuccess(code, new ArrayList<UserCenterListInfoBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null)
@@ -172,6 +178,9 @@ public class UserCenterListModel extends BaseModel{
                         }
                         if (listener != null)
                             listener.onResponseSuccess(code, beanList);
+                    } else {
+                        if (listener != null)
+                            listener.onResponseSuccess(code, new ArrayList<UserCenterListInfoBean>());
                     }
                 } else if (code == 401) {
                     if (listener != null)

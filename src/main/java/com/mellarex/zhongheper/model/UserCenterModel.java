@@ -55,6 +55,8 @@ public class UserCenterModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beans);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<UserCenterListBean>());
                     }
 
                 } else if (code == 401) {
@@ -120,6 +122,8 @@ public class UserCenterModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beans);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<UserCenterListBean>());
                     }
 
                 } else if (code == 401) {
@@ -185,6 +189,8 @@ public class UserCenterModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, beans);
                         }
+                    } else if (listener != null) {
+                        listener.onResponseSuccess(code, new ArrayList<UserCenterListBean>());
                     }
 
                 } else if (code == 401) {
@@ -253,6 +259,8 @@ public class UserCenterModel extends BaseModel {
                             if (listener != null) {
                                 listener.onResponseSuccess(code, beans);
                             }
+                        } else {
+                            listener.onResponseSuccess(code, new ArrayList<UserCenterListBean>());
                         }
                     }
 
