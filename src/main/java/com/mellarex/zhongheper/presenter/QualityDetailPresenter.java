@@ -272,16 +272,19 @@ public class QualityDetailPresenter implements IBasePresenter {
 
             @Override
             public void onResponseError(int error, String responseString) {
+                mView.cancelLoadingDialog();
                 mView.showToast(responseString);
             }
 
             @Override
             public void onTokenError(int error, String errorMsg) {
+                mView.cancelLoadingDialog();
                 mView.tokenError();
             }
 
             @Override
             public void onNetworkError() {
+                mView.cancelLoadingDialog();
                 mView.showNetErrorToast();
             }
 
