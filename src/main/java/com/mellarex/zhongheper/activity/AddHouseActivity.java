@@ -105,6 +105,9 @@ public class AddHouseActivity extends BaseActivity<AddHousePresenter, IAddHouseV
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("key_path");
+        }
         setContentView(R.layout.activity_add_house);
         ButterKnife.bind(this);
         initTitleBar("新增仓库");
@@ -112,6 +115,12 @@ public class AddHouseActivity extends BaseActivity<AddHousePresenter, IAddHouseV
         initEditText(mRegionEdit, mRegionDeleteImg);
         initEditText(mAreaEdit, mAreaDeleteImg);
         initGridView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     /**

@@ -142,6 +142,9 @@ public class EquipmentSubmitActivity extends BaseActivity<EquipmentSubmitPresent
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("key_path");
+        }
 
         setContentView(R.layout.activity_equipmentsubmit);
 
@@ -165,6 +168,12 @@ public class EquipmentSubmitActivity extends BaseActivity<EquipmentSubmitPresent
         Issubmit =true;
         mSubmitTxt.setClickable(true);
         mSubmitTxt.setBackgroundResource(R.drawable.common_btn_selector);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     @Override

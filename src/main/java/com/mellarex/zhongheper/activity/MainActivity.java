@@ -152,6 +152,9 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("key_path");
+        }
         setContentView(R.layout.activity_main);
         // 绑定此Activity的ButterKnife监听
         ButterKnife.bind(this);
@@ -168,6 +171,12 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
         JMessageRegister();
 
         ((MainPresenter) mPresenter).checkVersion();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     @Override

@@ -126,6 +126,9 @@ public class NewEquipmentSubmitActivity extends BaseActivity<NewEquipmentSubmitP
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("key_path");
+        }
         setContentView(R.layout.activity_newequipmentsubmit);
         Issubmit = true;
         ButterKnife.bind(this);
@@ -141,6 +144,12 @@ public class NewEquipmentSubmitActivity extends BaseActivity<NewEquipmentSubmitP
         initUI(data);
         mSubmitTxt.setClickable(true);
         mSubmitTxt.setBackgroundResource(R.drawable.common_btn_selector);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     private void initGridView(){

@@ -127,6 +127,9 @@ public class QualityDetailActivity extends BaseActivity<QualityDetailPresenter,I
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("key_path");
+        }
         setContentView(R.layout.activity_quality_detail);
 
         // Views must be bound before initGridView, initEdit and initUI use them.
@@ -147,6 +150,12 @@ public class QualityDetailActivity extends BaseActivity<QualityDetailPresenter,I
 
         initUI();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     private void initGridView() {

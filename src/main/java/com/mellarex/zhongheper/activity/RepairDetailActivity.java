@@ -168,6 +168,9 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("key_path");
+        }
         setContentView(R.layout.activity_repair_detail);
         ButterKnife.bind(this);
         mType = getIntent().getIntExtra(KEY_TYPE, VALUE_REPAIR);
@@ -196,6 +199,12 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
         // The presenter answers through initUI. The later action calls reuse the same mId and
         // mType.
         mPresenter.requestDetail(mId, mType);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     @Override

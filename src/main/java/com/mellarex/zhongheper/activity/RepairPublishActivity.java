@@ -100,6 +100,9 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter,I
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            mPath = savedInstanceState.getString("key_path");
+        }
         setContentView(R.layout.activity_repair_publish);
         ButterKnife.bind(this);
 
@@ -115,6 +118,12 @@ public class RepairPublishActivity extends BaseActivity<RepairPublishPresenter,I
         }
         initGridView();
         initEdit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_path", mPath);
     }
 
     private void initGridView() {
