@@ -293,9 +293,12 @@ public class AddGoodsActivity extends BaseActivity<AddGoodsPresenter,IAddGoodsVi
                 String path = Constant.SDCARD_PATH+"/"+System.currentTimeMillis()+".jpg";
                 File cutFile = new File(path);
                 FileOutputStream fos = new FileOutputStream(cutFile);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 PictureBean bean = new PictureBean();
                 bean.setType(1);
                 bean.setPath(path);

@@ -308,6 +308,7 @@ public class AddHouseActivity extends BaseActivity<AddHousePresenter, IAddHouseV
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片添加失败");
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             // The camera has already written to mPath, which shotPhoto set before launching it.

@@ -547,11 +547,14 @@ public class EquipmentSubmitActivity extends BaseActivity<EquipmentSubmitPresent
                 //保存图片
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(path));
-                // Quality 100 keeps the maximum JPEG quality. The file size then sets how large
-                // the base64 submit payload becomes.
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // Quality 100 keeps the maximum JPEG quality. The file size then sets how large
+                    // the base64 submit payload becomes.
+                    photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
 
                 PictureBean bean = new PictureBean();

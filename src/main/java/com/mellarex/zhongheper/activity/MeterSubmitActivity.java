@@ -316,6 +316,7 @@ public class MeterSubmitActivity extends BaseActivity<MeterSubmitPresenter, IMet
                 adapter.addPicture(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片添加失败");
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             PictureBean bean = new PictureBean();

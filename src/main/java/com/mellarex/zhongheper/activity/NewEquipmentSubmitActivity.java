@@ -485,9 +485,12 @@ public class NewEquipmentSubmitActivity extends BaseActivity<NewEquipmentSubmitP
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(path));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 PictureBean bean = new PictureBean();
                 bean.setType(1);

@@ -252,7 +252,8 @@ public class QualityDetailActivity extends BaseActivity<QualityDetailPresenter,I
             try {
                 // The picked image is re-encoded as a JPEG at quality 100 into the app folder.
                 // This way gallery and camera pictures both end up as local file paths. If reading
-                // or writing fails, the stack trace is printed and no picture is added.
+                // or writing fails, the stack trace is printed, a toast is shown and no picture is
+                // added.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis()+".jpg";
                 FileOutputStream fos = new FileOutputStream(new File(path));
@@ -268,6 +269,7 @@ public class QualityDetailActivity extends BaseActivity<QualityDetailPresenter,I
                 adapter.addPicture(pictureBean);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片添加失败");
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) { // 拍照回来
             // Type 1 marks a real picture, not the add tile.

@@ -734,11 +734,14 @@ public class RepairDetailActivity extends BaseActivity<RepairDetailPresenter, IR
                 String path = Constant.SDCARD_PATH + "/" + System.currentTimeMillis() + ".jpg";
                 // 创建输出流
                 FileOutputStream fos = new FileOutputStream(new File(path));
-                // 压缩图片到输出流中
-                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                // 把输出流内容刷新输出到文件
-                fos.flush();
-                fos.close();
+                try {
+                    // 压缩图片到输出流中
+                    originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    // 把输出流内容刷新输出到文件
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 PictureBean bean = new PictureBean();
                 // Type 1 makes the adapter draw a picture tile rather than the add tile.
