@@ -430,6 +430,9 @@ public class EquipmentDetailActivity extends BaseActivity<EquipmentDetailPresent
     @Override
     protected void onPause() {
         super.onPause();
+        if (mNfcAdapter != null) {
+            mNfcAdapter.disableForegroundDispatch(this);
+        }
     }
 
     @Override

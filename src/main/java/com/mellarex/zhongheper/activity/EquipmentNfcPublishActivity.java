@@ -458,6 +458,14 @@ public class EquipmentNfcPublishActivity extends BaseActivity<EquipmentNfcPublis
             isBind = true;
         }
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mNfcAdapter != null) {
+            mNfcAdapter.disableForegroundDispatch(this);
+        }
+    }
     private boolean isBind = false;
     private LinkNFCEquipment mEquipment;
 

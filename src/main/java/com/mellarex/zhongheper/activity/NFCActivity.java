@@ -253,6 +253,14 @@ public class NFCActivity extends BaseActivity<NFCPresenter, INFCView> implements
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (mNfcAdapter != null) {
+            mNfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unbind only when onResume actually started the external module.
