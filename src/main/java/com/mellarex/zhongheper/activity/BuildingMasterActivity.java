@@ -154,7 +154,8 @@ public class BuildingMasterActivity extends BaseActivity<BuildingMasterPresenter
                     if (mSpikeFragment.isAdded()) {
                         mTransaction.show(mSpikeFragment);
                     } else {
-                        mTransaction.add(R.id.fragment_layout, mSpikeFragment);
+                        // Only the first call from onCreate gets here; replace drops restored copies.
+                        mTransaction.replace(R.id.fragment_layout, mSpikeFragment);
                     }
                     mTransaction.commit();
                     mSpikeImg.setImageResource(R.mipmap.icon_news_blue);

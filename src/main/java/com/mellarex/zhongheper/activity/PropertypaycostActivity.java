@@ -91,8 +91,8 @@ public class PropertypaycostActivity extends BaseActivity<PropertypaycostPresent
         mManager = getSupportFragmentManager();
         FragmentTransaction transaction = mManager.beginTransaction();
         // Adding all three to one container once lets later taps toggle visibility instead of
-        // rebuilding fragments.
-        transaction.add(R.id.datarepair_fl,mAllfragment)
+        // rebuilding fragments. The first replace drops copies restored after recreation.
+        transaction.replace(R.id.datarepair_fl,mAllfragment)
                 .add(R.id.datarepair_fl,mNeverfragment)
                 .add(R.id.datarepair_fl,mPaidfragment);
         transaction.hide(mNeverfragment)
