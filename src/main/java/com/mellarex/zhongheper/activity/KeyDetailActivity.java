@@ -219,6 +219,7 @@ public class KeyDetailActivity extends BaseActivity<KeyDetailPresenter, IKeyDeta
             mPresenter.submit(mBean.getId(), mBean.getUserId(), new SimpleDateFormat("yyyy-MM-dd").parse(mTimeEdit.getText().toString()).getTime(), mDoorList);
         } catch (ParseException e) {
             e.printStackTrace();
+            showToast("时间格式不正确，请重新选择时间");
         }
     }
 }

@@ -363,8 +363,8 @@ public class OABusinessActivity extends BaseActivity<OABusinessPresenter, IOABus
         }
         try {
             // Times are parsed again from the field text in the default time zone. Text that
-            // doesn't match "yyyy-MM-dd HH:mm" throws ParseException, which is logged, and nothing
-            // is submitted.
+            // doesn't match "yyyy-MM-dd HH:mm" throws ParseException, which shows a toast, and
+            // nothing is submitted.
             mPresenter.submit(mAreaEdit.getText().toString(),
                     sdf.parse(mStartTimeEdit.getText().toString()).getTime(),
                     sdf.parse(mEndTimeEdit.getText().toString()).getTime(),
@@ -374,6 +374,7 @@ public class OABusinessActivity extends BaseActivity<OABusinessPresenter, IOABus
                     content);
         } catch (ParseException e) {
             e.printStackTrace();
+            showToast("时间格式不正确，请重新选择时间");
         }
     }
 

@@ -428,6 +428,7 @@ public class OACardActivity extends BaseActivity<OACardPresenter, IOACardView> i
                 mPresenter.submit(sdf.parse(mCardTimeEdit.getText().toString()).getTime(),mTypeBean.getId(),mReasonEdit.getText().toString(),mNameEdit.getText().toString(),resolverList);
             } catch (ParseException e) {
                 e.printStackTrace();
+                showToast("时间格式不正确，请重新选择时间");
             }
         }
     }

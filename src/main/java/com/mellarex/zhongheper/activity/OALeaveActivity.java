@@ -395,11 +395,12 @@ public class OALeaveActivity extends BaseActivity<OALeavePresenter, IOALeaveView
                 }
             }
             try {
-                // Start and end are parsed again from the field text. A parse failure is only
-                // logged and nothing is submitted. The day count is sent as the raw text.
+                // Start and end are parsed again from the field text. A parse failure shows a
+                // toast and nothing is submitted. The day count is sent as the raw text.
                 mPresenter.submit(mTypeBean.getId(), sdf.parse(mStartTimeEdit.getText().toString()).getTime(), sdf.parse(mEndTimeEdit.getText().toString()).getTime(), mDayEdit.getText().toString(), mReasonEdit.getText().toString(), mNameEdit.getText().toString(), id);
             } catch (ParseException e) {
                 e.printStackTrace();
+                showToast("时间格式不正确，请重新选择时间");
             }
         }
     }

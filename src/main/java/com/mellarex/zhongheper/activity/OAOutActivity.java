@@ -518,7 +518,7 @@ public class OAOutActivity extends BaseActivity<OAOutPresenter,IOAOutView>
             }
             try {
                 // Times are re-parsed from the field text, which the pickers wrote in this same
-                // pattern. A parse failure skips the submit.
+                // pattern. A parse failure skips the submit and shows a toast.
                 mPresenter.submit(mAreaEdit.getText().toString(),
                         sdf.parse(mStartTimeEdit.getText().toString()).getTime(),
                         sdf.parse(mEndTimeEdit.getText().toString()).getTime(),
@@ -528,6 +528,7 @@ public class OAOutActivity extends BaseActivity<OAOutPresenter,IOAOutView>
                         userIds);
             } catch (ParseException e) {
                 e.printStackTrace();
+                showToast("时间格式不正确，请重新选择时间");
             }
         }
     }
