@@ -39,6 +39,8 @@ public class AgreementMainActivity extends BaseActivity<AgreementMainPresenter, 
 
   private Animation mAnim2;
 
+  private final Handler mHandler = new Handler();
+
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -49,9 +51,9 @@ public class AgreementMainActivity extends BaseActivity<AgreementMainPresenter, 
   }
 
   private void startAnimation1() {
-    // The Handler is created on the main thread in onCreate, so the runnable runs there after 300
-    // ms.
-    new Handler().postDelayed(new Runnable() {
+    // The Handler is created on the main thread with the activity, so the runnable runs there
+    // after 300 ms; onDestroy removes it if the screen closes first.
+    mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         mAnim1 = AnimationUtils.loadAnimation(AgreementMainActivity.this, R.anim.resource_anim);
@@ -83,6 +85,12 @@ public class AgreementMainActivity extends BaseActivity<AgreementMainPresenter, 
     mAnim2 = AnimationUtils.loadAnimation(AgreementMainActivity.this, R.anim.resource_anim);
     mAreaImg.startAnimation(mAnim2);
     mAreaImg.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   @Override

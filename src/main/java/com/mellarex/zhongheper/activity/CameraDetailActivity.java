@@ -57,6 +57,7 @@ public class CameraDetailActivity extends BaseActivity<CameraDetailPresenter, IC
     private CameraListBean mBean;
 
     private boolean isBarShow = true;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -78,8 +79,7 @@ public class CameraDetailActivity extends BaseActivity<CameraDetailPresenter, IC
         }
 
         // 2秒后自动隐藏标题栏
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isBarShow) {
@@ -206,6 +206,7 @@ public class CameraDetailActivity extends BaseActivity<CameraDetailPresenter, IC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mEZUIPlayer.releasePlayer();
     }
 

@@ -34,6 +34,7 @@ public class ResourceMainActivity extends BaseActivity<ResourceMainPresenter, IR
   private Animation mAnim1;
   private Animation mAnim2;
   private Animation mAnim3;
+  private final Handler mHandler = new Handler();
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -49,7 +50,7 @@ public class ResourceMainActivity extends BaseActivity<ResourceMainPresenter, IR
 
     // The Handler is created on the main thread, so run() executes there about 300 ms after
     // onCreate.
-    new Handler().postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
       public void run() {
         startAnimation1();
       }
@@ -112,6 +113,11 @@ public class ResourceMainActivity extends BaseActivity<ResourceMainPresenter, IR
 
       }
     });
+  }
+
+  @Override protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   @Override protected Class<ResourceMainPresenter> getPresenterClass() {
