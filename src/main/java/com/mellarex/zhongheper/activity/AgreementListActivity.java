@@ -253,7 +253,7 @@ public class AgreementListActivity extends BaseActivity<AgreementListPresenter, 
       holder.name.setText("合同名称：" + bean.getAgreementName());
       holder.aName.setText("甲        方：" + bean.getaName());
       holder.bName.setText("乙        方：" + bean.getbName());
-      // Status codes outside 0 to 2 keep whatever text the reused row showed before.
+      // Status codes outside 0 to 2 clear the text, so a reused row shows no earlier status.
       switch (bean.getStatus()) {
         case 0:
           holder.status.setText("合同状态：未生效");
@@ -263,6 +263,9 @@ public class AgreementListActivity extends BaseActivity<AgreementListPresenter, 
           break;
         case 2:
           holder.status.setText("合同状态：已过期");
+          break;
+        default:
+          holder.status.setText("");
           break;
       }
       holder.time.setText("签订时间：" + bean.getSignTime());

@@ -204,8 +204,8 @@ public class StatisticsInspectionList2Activity extends BaseActivity<StatisticsIn
 
             holder.patrolTitleTv.setText(bean.getRouteName());
             holder.nameTv.setText("巡更人：" + bean.getUserName());
-            // Status 1, 0 and 2 each set the text, colour and name line. Any other value leaves
-            // whatever the recycled row showed before.
+            // Status 1, 0 and 2 each set the text, colour and name line. Any other value clears
+            // the status text, so a recycled row shows no earlier status.
             if (bean.getStatus() == 1) {
                 holder.statusTv.setText("已巡更");
                 holder.statusTv.setTextColor(ContextCompat.getColor(StatisticsInspectionList2Activity.this, R.color.color_theme));
@@ -219,6 +219,8 @@ public class StatisticsInspectionList2Activity extends BaseActivity<StatisticsIn
                 holder.statusTv.setText("巡更中");
                 holder.statusTv.setTextColor(ContextCompat.getColor(StatisticsInspectionList2Activity.this, R.color.color_red));
                 holder.nameTv.setText("巡更人：" + bean.getUserName());
+            } else {
+                holder.statusTv.setText("");
             }
         }
 

@@ -152,8 +152,8 @@ public class StatisticsInspectionList3Activity extends
     private void initItem(ViewHolder holder, int position) {
         StatisticsInspectionList3Bean bean = mList.get(position);
         holder.titleTv.setText("设备名称：" + bean.getPointName());
-        // Only status 1 and 0 are handled. Any other value leaves the recycled row's previous
-        // status text, colour and time in place.
+        // Only status 1 and 0 are labelled. Any other value clears the status text and time, so
+        // a recycled row shows nothing left from an earlier device.
         if (bean.getStatus() == 1) {
             holder.statusTv.setText("已巡检");
             holder.statusTv.setTextColor(ContextCompat.getColor(this, R.color.color_theme));
@@ -162,6 +162,9 @@ public class StatisticsInspectionList3Activity extends
             holder.statusTv.setText("未巡检");
             holder.statusTv.setTextColor(ContextCompat.getColor(this, R.color.color_red));
             // Clears a time left over from a recycled row that showed an inspected device.
+            holder.clickTimeTv.setText("");
+        } else {
+            holder.statusTv.setText("");
             holder.clickTimeTv.setText("");
         }
     }
