@@ -56,6 +56,7 @@ public class NewEquipmentSubmitModel extends BaseModel {
                         try {
                             ResultBean t = new GsonUtils().getGson().fromJson(json, ResultBean.class);
                             if (t.code == 0) {
+                                submitting = true;
                                 uploadFile(idd, onSiteMissionId, mScore, userName, advisement, condition, t.filename, detailIdList, listener);
                             } else if (t.code == 401) {
                                 if (listener != null) listener.onTokenError(t.code, t.msg);
@@ -74,10 +75,12 @@ public class NewEquipmentSubmitModel extends BaseModel {
                         if (listener != null) listener.onPerExecute();
                     }
 
+                    private boolean submitting;
+
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        if (listener != null) listener.onPostExecute();
+                        if (listener != null && !submitting) listener.onPostExecute();
 
                     }
                 });

@@ -397,6 +397,7 @@ public class QualityDetailModel extends BaseModel{
                                     .getGson().fromJson(response, ResultBean.class);
 
                             if (resultBean.code == 0) {
+                                submitting = true;
                                 uploadFile(idd,
                                         id1,
                                         mScore,
@@ -427,10 +428,12 @@ public class QualityDetailModel extends BaseModel{
                         }
                     }
 
+                    private boolean submitting;
+
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        if (listener != null) {
+                        if (listener != null && !submitting) {
                             listener.onPostExecute();
                         }
                     }

@@ -150,7 +150,7 @@ public class RepairDetailModel extends BaseModel {
                                 try {
                                     ResultBean repairResultBean = new GsonUtils().getGson().fromJson(response, ResultBean.class);
                                     if (repairResultBean.code == 0) {
-
+                                        submitting = true;
                                         uploadFile(infoId, OrderType, info, repairResultBean.fileName, listener);
 
                                     } else if (repairResultBean.code == 401) {
@@ -177,10 +177,12 @@ public class RepairDetailModel extends BaseModel {
                                 }
                             }
 
+                            private boolean submitting;
+
                             @Override
                             public void onAfter(int id) {
                                 super.onAfter(id);
-                                if (listener != null) {
+                                if (listener != null && !submitting) {
                                     listener.onPostExecute();
                                 }
                             }
