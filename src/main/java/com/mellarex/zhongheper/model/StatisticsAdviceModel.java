@@ -57,8 +57,8 @@ public class StatisticsAdviceModel extends BaseModel {
                     statisticsAdviceBean.setPercentagealReady(jsonObject.optString("PercentagealReady"));
                     statisticsAdviceBean.setPercentagealNot(jsonObject.optString("PercentagealNot"));
                     JSONArray data = jsonObject.optJSONArray("propertyDataList");
+                    List<StatisticsAdviceListBean> statisticsAdviceListBeans = new ArrayList<>();
                     if (data != null) {
-                        List<StatisticsAdviceListBean> statisticsAdviceListBeans = new ArrayList<>();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject json = data.getJSONObject(i);
                             StatisticsAdviceListBean statisticsAdviceListBean = new StatisticsAdviceListBean();
@@ -72,8 +72,8 @@ public class StatisticsAdviceModel extends BaseModel {
                             statisticsAdviceListBean.setPercentagealNot(json.optString("percentagealnot"));
                             statisticsAdviceListBeans.add(statisticsAdviceListBean);
                         }
-                        statisticsAdviceBean.setStatisticsAdviceList(statisticsAdviceListBeans);
                     }
+                    statisticsAdviceBean.setStatisticsAdviceList(statisticsAdviceListBeans);
                     if (listener != null) {
                         listener.onResponseSuccess(code, statisticsAdviceBean);
                     }

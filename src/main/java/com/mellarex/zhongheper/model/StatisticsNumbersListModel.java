@@ -54,8 +54,8 @@ public class StatisticsNumbersListModel extends BaseModel {
                     statisticsNumbersBean.setNumber2(jsonObject.optString("userTotalCount"));
                     statisticsNumbersBean.setNumber3(jsonObject.optString("userAuthenticationCount"));
                     JSONArray data = jsonObject.optJSONArray("propertyDataList");
+                    List<StatisticsNumbersListBean> statisticsNumbersListBeanList = new ArrayList<>();
                     if (data != null) {
-                        List<StatisticsNumbersListBean> statisticsNumbersListBeanList = new ArrayList<>();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject json = data.getJSONObject(i);
                             StatisticsNumbersListBean statisticsNumbersListBean = new StatisticsNumbersListBean();
@@ -65,8 +65,8 @@ public class StatisticsNumbersListModel extends BaseModel {
                             statisticsNumbersListBean.setNumber3(json.optString("already"));
                             statisticsNumbersListBeanList.add(statisticsNumbersListBean);
                         }
-                        statisticsNumbersBean.setStatisticsNumbersList(statisticsNumbersListBeanList);
                     }
+                    statisticsNumbersBean.setStatisticsNumbersList(statisticsNumbersListBeanList);
                     if (listener != null) {
                         listener.onResponseSuccess(code, statisticsNumbersBean);
                     }

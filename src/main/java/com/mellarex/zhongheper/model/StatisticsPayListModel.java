@@ -46,8 +46,8 @@ public class StatisticsPayListModel extends BaseModel {
                     statisticsPayBean.setPercentagealReady(response.optString("PercentagealReady"));
                     statisticsPayBean.setPercentagealNot(response.optString("PercentagealNot"));
                     JSONArray jsonArray = response.optJSONArray("propertyDataList");
+                    List<StatisticsPayListBean> beanList = new ArrayList<>();
                     if (jsonArray != null) {
-                        List<StatisticsPayListBean> beanList = new ArrayList<>();
                         for (int i=0;i<jsonArray.length();i++){
                             JSONObject object = jsonArray.getJSONObject(i);
                             StatisticsPayListBean bean = new StatisticsPayListBean();
@@ -59,8 +59,8 @@ public class StatisticsPayListModel extends BaseModel {
                             bean.setPercentagealNot(object.optString("percentagealnot"));
                             beanList.add(bean);
                         }
-                        statisticsPayBean.setStatisticsPayList(beanList);
                     }
+                    statisticsPayBean.setStatisticsPayList(beanList);
                     if (listener != null)
                         listener.onResponseSuccess(code, statisticsPayBean);
                 } else if (code == 401) {
