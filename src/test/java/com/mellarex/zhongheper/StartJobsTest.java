@@ -218,6 +218,13 @@ public class StartJobsTest {
     }
 
     @Test
+    public void homeLabelsAnAdministratorAsSuch() {
+        logIn(app, "admin", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("admin(管理员)", ((TextView) main.findViewById(R.id.region_txt)).getText().toString());
+    }
+
+    @Test
     public void theOtherTilesAndTheMessageIconOpenTheirScreens() {
         logIn(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
