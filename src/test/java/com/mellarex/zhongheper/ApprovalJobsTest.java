@@ -248,6 +248,8 @@ public class ApprovalJobsTest {
     public void missedClockInGoesWithItsDayAndCheckType() throws Exception {
         OACardActivity card = form(R.id.card_layout, OACardActivity.class);
         pickTime(card, R.id.start_time_edit, -1);
+        choose(dialogOf(card.findViewById(R.id.end_time_edit), R.id.list_view), "下班签退");
+        assertEquals("下班签退", text(card, R.id.end_time_edit));
         choose(dialogOf(card.findViewById(R.id.end_time_edit), R.id.list_view), "上班签到");
         type(card, R.id.reason_edit, "忘带工牌");
         addApprover(card, "张伟");
