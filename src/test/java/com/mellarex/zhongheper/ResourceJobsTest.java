@@ -193,6 +193,7 @@ public class ResourceJobsTest {
         assertEquals(community, ((EditText) venues.findViewById(R.id.edit)).getText().toString());
         waitForRows(list, 1);
         assertEquals("场地名称：" + venue, text(row(list, 0), R.id.name_txt));
+        assertEquals("空闲", text(row(list, 0), R.id.status_txt));
         tap(row(list, 0).findViewById(R.id.layout));
         Intent intent = next(venues, AdvertisementDetail2Activity.class);
         assertEquals("场地管理", intent.getStringExtra("title"));
