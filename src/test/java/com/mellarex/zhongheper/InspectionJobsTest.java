@@ -251,6 +251,7 @@ public class InspectionJobsTest {
         File saved = new File(app.getFilesDir(), "suggestsubmit.txt");
         assertTrue(saved.exists());
 
+        // The list is read back from the saved file; the first item of the 消火栓 model has no options.
         shadowOf(detail).receiveResult(started.intent, 44, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(row(points, R.id.devicename_txt, "设备名：3#消火栓"), R.id.time_txt).startsWith("实际巡更时间："));
