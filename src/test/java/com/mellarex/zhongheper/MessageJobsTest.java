@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.memedai.pulltorefresh.util.PullToRefreshBase;
@@ -28,6 +29,7 @@ import com.mellarex.zhongheper.activity.NoticeListActivity;
 import com.mellarex.zhongheper.activity.SignActivity;
 import com.sensoro.cloud.SensoroManager;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,7 +194,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void theSignInRecordsMarkTodaySignedAndItsDialogListsThePunch() {
+    public void theSignInRecordsMarkTodaySignedAndItsDialogListsThePunch() throws Exception {
         StartJobsTest.logIn(app, "admin", "123456");
         final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         SensoroManager.place(FRONT_DESK, 0.001);
@@ -214,5 +216,25 @@ public class MessageJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(today + "签到记录:", ((TextView) dialog.findViewById(R.id.dialog_clockin_title)).getText().toString());
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.dialog_clockin_recy)).getAdapter().getItemCount());
+
+        // A start after the end is refused and kept out of the range a later end date asks for.
+        String first = text(rows(list).get(0), R.id.clockin_time_txt);
+        pickYearsOn(records, R.id.clockin_starttime, 1);
+        assertEquals("开始时间必须比结束时间小", ShadowToast.getTextOfLatestToast());
+        pickYearsOn(records, R.id.clockin_endtime, 2);
+        Backend.waitFor(() -> list.getAdapter().getCount() > 31 + list.getHeaderViewsCount());
+        assertEquals(first, text(rows(list).get(0), R.id.clockin_time_txt));
+    }
+
+    /** Opens the date field's picker (on today), turns its year wheel on by the years and confirms. */
+    private static void pickYearsOn(Activity screen, int field, int years) throws Exception {
+        screen.findViewById(field).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.year_pv);
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(year, year.getValue() + years, true);
+        picker.findViewById(R.id.sure_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
