@@ -277,6 +277,27 @@ public class WarehouseJobsTest {
     }
 
     @Test
+    public void theLastPickCompletesTheFormAndAnotherCommunityClearsGoodsAndWarehouse() {
+        HouseInActivity form = fromMain(R.id.in_layout, HouseInActivity.class);
+        type(form, R.id.out_no_edit, "5");
+        type(form, R.id.price_edit, "4.5");
+        type(form, R.id.about_edit, "补货");
+        tap(form.findViewById(R.id.region_edit));
+        pick("A区 翠湖苑", null);
+        tap(form.findViewById(R.id.name_edit));
+        pick("门禁卡", null);
+        tap(form.findViewById(R.id.house_edit));
+        pick("一号库", null);
+        assertTrue(form.findViewById(R.id.submit_txt).isClickable());
+
+        tap(form.findViewById(R.id.region_edit));
+        pick("B区 锦绣园", null);
+        assertEquals("", text(form, R.id.name_edit));
+        assertEquals("", text(form, R.id.house_edit));
+        assertFalse(form.findViewById(R.id.submit_txt).isClickable());
+    }
+
+    @Test
     public void aNewGoodsItemAppearsAmongTheGoods() throws Exception {
         AddGoodsActivity form = fromMain(R.id.add_goods_layout, AddGoodsActivity.class);
         tap(form.findViewById(R.id.name_edit));
