@@ -488,9 +488,9 @@ public class ReSetPswActivity extends BaseActivity<ReSetPswPresenter, IReSetPswV
                 public void sure(String trim, ImageView mImageView) {
                     // The QR payload is built from the entered lift number and the stored
                     // password. The dialog stays open so the code can be scanned at the reader.
-                    String qwertyuioplk = QRCodeUtil.produceQRCodeForNewRule("01", trim, items, "0");
+                    String qrPayload = QRCodeUtil.produceQRCodeForNewRule("01", trim, items, "0");
                     // The bitmap is 480 x 480 pixels.
-                    Bitmap qrCodeBitmap = QRCodeUtils.createQRCodeBitmap(qwertyuioplk, 480, 480);
+                    Bitmap qrCodeBitmap = QRCodeUtils.createQRCodeBitmap(qrPayload, 480, 480);
                     mImageView.setImageBitmap(qrCodeBitmap);
                     mPresenter.sendTihao(MAC,trim);
                 }
