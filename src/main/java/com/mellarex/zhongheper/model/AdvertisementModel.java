@@ -48,8 +48,7 @@ public class AdvertisementModel extends BaseModel {
         String address = "http://203.0.113.10:8100/smart-property/resource/commit";
 
         HttpRequest httpRequest = new AppHttpRequest(address, TAG_SUBMIT);
-        // POST
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(cn.memedai.volley.Request.Method.POST);
 
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -114,8 +113,7 @@ public class AdvertisementModel extends BaseModel {
         String address = "http://203.0.113.10:8100/smart-property/resource/history";
 
         HttpRequest httpRequest = new AppHttpRequest(address, TAG_HISTORY_LIST);
-        // POST
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(cn.memedai.volley.Request.Method.POST);
 
         httpRequest.addParam("resourceId", projectId);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -27,8 +28,7 @@ public class AgreementListModel extends BaseModel {
         String address = "http://203.0.113.10:8100/smart-property/contract/show";
 
         HttpRequest httpRequest = new AppHttpRequest(address, TAG_REQUEST_LIST);
-        // POST
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
 
         httpRequest.addParam("contractType", agreementType);
         httpRequest.addParam("regionId", regionId);

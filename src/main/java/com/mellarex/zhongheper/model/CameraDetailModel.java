@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -27,8 +28,7 @@ public class CameraDetailModel extends BaseModel {
         String address = "https://open.ys7.com/api/lapp/token/get";
 
         HttpRequest httpRequest = new AppHttpRequest(address, TAG_REQUEST_ACCESS_TOKEN);
-        // POST
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -24,8 +25,7 @@ public class ClockinModel extends BaseModel {
         String address = "http://203.0.113.10:8100/smart-property/post/attendanceList";
 
         HttpRequest httpRequest = new AppHttpRequest(address, TAG_CLOCK_LIST);
-        // POST
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
 
         httpRequest.addParam("datemin", minTime);
         httpRequest.addParam("datemax", maxTime);

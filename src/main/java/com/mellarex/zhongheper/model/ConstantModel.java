@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -25,7 +26,7 @@ public class ConstantModel extends BaseModel{
 	 */
 	public void requestList(final int infoType, String name, final HttpRequestListener<List<ConstantBean>> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/building/show", TAG_REQUEST_LIST);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 
 		request.addParam("infoType", infoType);
 		if (infoType != 1) {

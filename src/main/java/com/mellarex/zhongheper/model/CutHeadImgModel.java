@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.ByteParam;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
@@ -52,7 +53,7 @@ public class CutHeadImgModel extends BaseModel {
     /** Uploads the head image; on success the saved user takes the returned image address. */
     public void uploadHeadImg(final Context context, String filePath, final HttpRequestListener<String> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.1:8100/smart-property/property/user/editHeadImg", TAG_UPLOAD_HEAD);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("userId", AppInfo.getUserBean(context).getUserId());
         httpRequest.addParam("image", ByteParam.createByteParam(getSmallBitmapByte(filePath), "image/jpg"));
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<String>() {

@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.content.Context;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -30,7 +31,7 @@ public class DatarepairitemModel extends BaseModel {
 	 */
 	public void queryrepairdata(Context activity, final HttpRequestListener<DatarepairitemBean> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/QueryRepairAnalyse", TAG_Query_Repair);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("weid",AppInfo.getUserBean(activity).getWeid());
 		request.addParam("regionidList",AppInfo.getUserBean(activity).getRegionId());
 		request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -87,7 +88,7 @@ public class DatarepairitemModel extends BaseModel {
 	 */
 	public void queryAdviceAnalyse(Context activity, final HttpRequestListener<DatarepairitemBean> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/QueryAdviceAnalyse", TAG_Query_Repair);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("weid",AppInfo.getUserBean(activity).getWeid());
 		request.addParam("regionidList",AppInfo.getUserBean(activity).getRegionId());
 		request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.util.Log;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -27,7 +28,7 @@ public class EquipmentModel extends BaseModel {
 			final HttpRequestListener<DeviceListBean> listener) {
 		HttpRequest request = new AppHttpRequest(
 				"http://203.0.113.10:8100/smart-property/onSiteMission/QueryOnSiteMissionList", TAG_EQUIP_LIST);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 
 		request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
 
@@ -97,7 +98,7 @@ public class EquipmentModel extends BaseModel {
 
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/onSiteMission/OnsiteMissionCheckOffLine",
 				TAG_EQUIP_LIST);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("params", params);
 
 		request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

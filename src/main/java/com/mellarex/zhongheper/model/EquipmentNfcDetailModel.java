@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -32,7 +33,7 @@ public class EquipmentNfcDetailModel extends BaseModel{
 	public void requestDetail(int infoId,int infoType,
 			final HttpRequestListener<EquipmentNfcDetailBean> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/detail", TAG_REQUEST_DETAIL);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("infoId",infoId);
 		request.addParam("infoType",infoType);
 
@@ -116,7 +117,7 @@ public class EquipmentNfcDetailModel extends BaseModel{
 	public void recall(int infoId,int infoType,final String resolve,
 			final HttpRequestListener<String> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/review", TAG_RECALL);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("infoId",infoId);
 		request.addParam("infoType",infoType);
 		request.addParam("resolve",resolve);
@@ -171,7 +172,7 @@ public class EquipmentNfcDetailModel extends BaseModel{
 	public void requestEng(int infoType,String weid,String regionid,
 			final HttpRequestListener<List<EngBean>> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/member", TAG_ENG);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("infoType",infoType);
 		request.addParam("weid",weid);
 		request.addParam("regionid",regionid);
@@ -239,7 +240,7 @@ public class EquipmentNfcDetailModel extends BaseModel{
 	 */
 	public void send(int infoId,int infoType,int resolverId,final HttpRequestListener<String> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/sheet", TAG_SEND);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("infoId",infoId);
 		request.addParam("infoType",infoType);
 		request.addParam("resolverId",resolverId);
@@ -293,7 +294,7 @@ public class EquipmentNfcDetailModel extends BaseModel{
 	 */
 	public void change(int infoId,int infoType,int status,final HttpRequestListener<String> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/orders", TAG_CHANGE);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("infoId",infoId);
 		request.addParam("infoType",infoType);
 		request.addParam("status",status);
@@ -347,7 +348,7 @@ public class EquipmentNfcDetailModel extends BaseModel{
 	 */
 	public void refuse(int infoId,int infoType,String reason,final HttpRequestListener<String> listener) {
 		HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/refuse", TAG_REFUSE);
-		request.setMethod(1);
+		request.setMethod(Request.Method.POST);
 		request.addParam("infoId",infoId);
 		request.addParam("infoType",infoType);
 		request.addParam("status",reason);

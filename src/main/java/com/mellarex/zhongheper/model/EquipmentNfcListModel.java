@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -22,7 +23,7 @@ public class EquipmentNfcListModel extends BaseModel {
 
     public void requestEquipmentNfcList(int size, int page, final HttpRequestListener<List<EquipmentNfcListBean>> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/device/selectAllDevice", TAG_EQUIPMENT_NFC_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("pageSize", size);
         httpRequest.addParam("currPage", page);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -25,7 +26,7 @@ public class EquipmentNfcPublishModel extends BaseModel {
     //区域列表
     public void requestRegionList(final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/device/deviceRegion", TAG_REQUEST_REGION_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
 
             @Override
@@ -88,7 +89,7 @@ public class EquipmentNfcPublishModel extends BaseModel {
     //类型列表
     public void requestTypeList(final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/device/deviceType", TAG_REQUEST_TYPE_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
 
             @Override
@@ -153,7 +154,7 @@ public class EquipmentNfcPublishModel extends BaseModel {
                               String repairscost, int repairsdays, String repairsmaintainer, String number,
                               String describe, final HttpRequestListener<String> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/device/insertDevice", TAG_SUBMIT_CONTENT);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("regionId", regionId);
         httpRequest.addParam("moid", typeId);
         httpRequest.addParam("person", repairsperName);

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.ByteParam;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
@@ -25,7 +26,7 @@ public class ExpressReceiverModel extends BaseModel {
     //机构列表
     public void requestStoreList(final HttpRequestListener<List<KeyValueBean>> listener){
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/express/getregion", TAG_REQUEST_STORE_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
 
             @Override
@@ -87,7 +88,7 @@ public class ExpressReceiverModel extends BaseModel {
                               String expressmesPhone, String repairsperName, String repairslinkPhone, int number,
                               String expressremark,final HttpRequestListener<String> listener){
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/express/collection", TAG_SUBMIT_CONTENT);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("expressCode", expresscode);
         httpRequest.addParam("revicerName", expressperName);
         httpRequest.addParam("revicerMobile", expressmesPhone);
@@ -143,7 +144,7 @@ public class ExpressReceiverModel extends BaseModel {
     //提交图片
     public void submitPic(String expresscode,int number,String sign, final HttpRequestListener<String> listener){
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/express/upload", TAG_SUBMIT_PIC);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         ByteParam byteParam = ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(sign), "image/jpg");
         httpRequest.addParam("expressCode", expresscode);
         httpRequest.addParam("number", number);

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -22,7 +23,7 @@ public class ExpressTakeModel extends BaseModel {
 
     public void requestDetail(final String qrCode, final HttpRequestListener<ExpressDetailBean> listener){
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/express/message", TAG_REQUEST_DETAIL);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("expressCode", qrCode);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
 
@@ -87,7 +88,7 @@ public class ExpressTakeModel extends BaseModel {
 
     public void take(String qrCode, final HttpRequestListener<String> listener){
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/express/receive", TAG_TAKE);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("expressCode", qrCode);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
 

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -23,7 +24,7 @@ public class GoodsDetailModel extends BaseModel {
 
     public void requestDetail(int id, final HttpRequestListener<GoodsDetailBean> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:8100/smart-property/warehouse/detail", TAG_REQUEST_GOODS_DETAIL);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("infoType", 0);
         httpRequest.addParam("goodsId", id);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

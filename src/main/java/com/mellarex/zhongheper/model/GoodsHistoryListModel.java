@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -33,7 +34,7 @@ public class GoodsHistoryListModel extends BaseModel {
      */
     public void requestList(int regionid, final HttpRequestListener<List<GoodsHistoryListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/history", TAG_REQUEST_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 0);
         request.addParam("villageId", regionid);
 

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -29,7 +30,7 @@ public class GoodsListModel extends BaseModel {
      */
     public void requestGoodsList(int regionid, String name, final HttpRequestListener<List<GoodsListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/detail", TAG_REQUEST_GOODSlIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 1);
         request.addParam("villageId", regionid);
         request.addParam("goodsName", name);

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.ByteParam;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
@@ -33,7 +34,7 @@ public class HouseInModel extends BaseModel {
      */
     public void requestRegionList(final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/suggestion/region", TAG_REQUEST_REGION_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
 
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -98,7 +99,7 @@ public class HouseInModel extends BaseModel {
      */
     public void requestGoodsList(int regionid, final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/good", TAG_REQUEST_GOODS_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 1);
         if (regionid > 0) {
             request.addParam("villageId", regionid);
@@ -170,7 +171,7 @@ public class HouseInModel extends BaseModel {
      */
     public void requestHouseList(int regionid, final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/depot", TAG_REQUEST_HOUSE_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("villageId", regionid);
 
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -242,7 +243,7 @@ public class HouseInModel extends BaseModel {
      */
     public void submit(int goodsid, int houseid, int amount, String userName, String about, String price, int regionid, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/in", TAG_SUBMIT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 1);
         request.addParam("regioned", regionid);
         request.addParam("goodsId", goodsid);
@@ -310,7 +311,7 @@ public class HouseInModel extends BaseModel {
      */
     public void take(int goodsid, int houseid, int amount, String userName, String about, String taker, int regionid, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/in", TAG_TAKE);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 0);
         request.addParam("regioned", regionid);
         request.addParam("goodsId", goodsid);
@@ -369,7 +370,7 @@ public class HouseInModel extends BaseModel {
      */
     public void addGoods(int goodsid, String goodsName, int regionid, String spec, String picPath, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/addGood", TAG_ADD_GOODS);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("goodsId", goodsid);
         request.addParam("goodsName", goodsName);
         request.addParam("villageId", regionid);
@@ -384,7 +385,7 @@ public class HouseInModel extends BaseModel {
      */
     public void addHouse(String regionName, String houseName, int regionid, String area, String picPath, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/warehouse/addDepot", TAG_ADD_HOUSE);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("villageId", regionid);
         request.addParam("regionTitle", regionName);
         request.addParam("wareHouseName", houseName);

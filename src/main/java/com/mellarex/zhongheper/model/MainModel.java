@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.content.Context;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -37,7 +38,7 @@ public class MainModel extends BaseModel {
     public void uplode(String listTH, final HttpRequestListener<String> listener) {
 
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/patrol/checkOffLine", TAG_REQUEST_REGION_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("patrolPointParams", listTH);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -92,7 +93,7 @@ public class MainModel extends BaseModel {
      */
     public void logout(final Context context, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/property/system/logout", TAG_LOGOUT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
@@ -145,7 +146,7 @@ public class MainModel extends BaseModel {
      */
     public void requestMsgCount(final HttpRequestListener<MainMsgCountBean> listener, final HttpRequestListener<List<AutoPicBean>> listener1) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/property/user/showUntreatedNews", TAG_MSG_COUNT);
-        request.setMethod(0);
+        request.setMethod(Request.Method.GET);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
 
             @Override
@@ -228,7 +229,7 @@ public class MainModel extends BaseModel {
      */
     public void requestRegionList(final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/suggestion/region", TAG_REQUEST_REGION_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
@@ -291,7 +292,7 @@ public class MainModel extends BaseModel {
      */
     public void checkVersion(final HttpRequestListener<AppVersionBean> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/user/version", TAG_CHECK_VERSION);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -25,7 +26,7 @@ public class MessageListModel extends BaseModel {
     public static final String TAG_LIST = "tag_list";
     public void requestList(int pageNum, int pageIndex, final HttpRequestListener<List<MessageListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/message/show",TAG_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("pageSize", pageNum);
         request.addParam("currPage", pageIndex);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

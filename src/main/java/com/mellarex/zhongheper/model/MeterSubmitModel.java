@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.ByteParam;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
@@ -29,7 +30,7 @@ public class MeterSubmitModel extends BaseModel {
      */
     public void requestInfo(String nfcCode, final HttpRequestListener<MeterBean> listener){
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/meter/show", TAG_REQUEST_INFO);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("snCode", nfcCode);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -102,7 +103,7 @@ public class MeterSubmitModel extends BaseModel {
      */
     public void submit(int type, String nfcCode, String name, String lastNo, String photoUrl, String remark, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/meter/commit", TAG_SUBMIT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("commitType", type);
         request.addParam("snCode", nfcCode);
         request.addParam("meterReader", name);

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -31,7 +32,7 @@ public class NFCModel extends BaseModel {
      */
     public void requestRegionList(final HttpRequestListener<List<KeyValueBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/device/deviceRegion", TAG_REQUEST_REGION_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
 
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -97,7 +98,7 @@ public class NFCModel extends BaseModel {
      */
     public void submit(String nfcCode, String pointName, int regionId, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/patrol/modify", TAG_SUBMIT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("snCode", nfcCode);
         request.addParam("name", pointName);///巡更点名字
         request.addParam("regionId", regionId);  ///区域ID

@@ -94,7 +94,7 @@ public class NewEquipmentModel extends BaseModel {
     public void submitdata(String maintenance, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/onSiteMission/iosOnsiteMissionCheckOffLine", TAG_EQUIP_LIST);
         // 1 = POST
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         request.addParam("params", maintenance);
 
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -32,7 +33,7 @@ public class NewUserWeekModel extends BaseModel {
 
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/property/QueryUserCommitAnalyze", TAG_Newuser_Week);
         // 1 = POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("weid", AppInfo.getUserBean(newUsersActivity).getWeid());
         request.addParam("regionidList", AppInfo.getUserBean(newUsersActivity).getRegionId());
 

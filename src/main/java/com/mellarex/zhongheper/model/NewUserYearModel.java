@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.util.Log;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -34,7 +35,7 @@ public class NewUserYearModel extends BaseModel {
 
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/property/QueryUserCommitAnalyzeYear", TAG_Newuser_Year);
         // 1 = POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("weid", AppInfo.getUserBean(newUsersActivity).getWeid());
         request.addParam("regionidList", AppInfo.getUserBean(newUsersActivity).getRegionId());
         request.addParam("year", time);

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -27,7 +28,7 @@ public class OABusinessModel extends BaseModel {
 
     public void requestNumber(final HttpRequestListener<List<OAGroupBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/member", TAG_GROUP);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
@@ -102,7 +103,7 @@ public class OABusinessModel extends BaseModel {
 
     public void submit(String destination, long startTime, long endTime, String leaverDay, String leaverReason, String applicant, String approver, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/commit", TAG_SUBMIT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("commitType", 2);
         request.addParam("applicant", applicant);
         request.addParam("destination", destination);

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -28,7 +29,7 @@ public class OACardModel extends BaseModel {
 
     public void requestNumber(final HttpRequestListener<List<OAGroupBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/member", TAG_GROUP);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
@@ -103,7 +104,7 @@ public class OACardModel extends BaseModel {
 
     public void submit(long startTime, int checkType, String leaverReason, String applicant, String approver, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/commit", TAG_SUBMIT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("commitType", 4);
         request.addParam("applicant", applicant);
         request.addParam("cardTime", startTime);

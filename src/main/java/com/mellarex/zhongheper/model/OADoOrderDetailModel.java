@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -36,7 +37,7 @@ public class OADoOrderDetailModel extends BaseModel {
 
     public void requestDetail(final int id, final int type, final HttpRequestListener<OADoOrderDetailBean> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/info", TAG_REQUEST_DETAIL);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("approvalId", id);
         request.addParam("type", type);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -133,7 +134,7 @@ public class OADoOrderDetailModel extends BaseModel {
 
     public void submit(final int id, int type, String desc, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/approval/attitude", TAG_SUBMIT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("approvalId", id);
         request.addParam("attitudeType", type);
         request.addParam("content", desc);

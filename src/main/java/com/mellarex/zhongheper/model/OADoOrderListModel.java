@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -22,7 +23,7 @@ public class OADoOrderListModel extends BaseModel {
 
     public void requestList(final HttpRequestListener<List<OADoListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/approval/pending", TAG_REQUEST_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
@@ -79,7 +80,7 @@ public class OADoOrderListModel extends BaseModel {
 
     public void requestList2(final HttpRequestListener<List<OADoListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/approval/sponsor", TAG_REQUEST_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -24,7 +25,7 @@ public class OAOutModel extends BaseModel {
 
     public void requestNumber(final HttpRequestListener<List<OAGroupBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/approval/member", TAG_GROUP);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {
@@ -89,7 +90,7 @@ public class OAOutModel extends BaseModel {
     public void submit(String address, long startTime, long endTime, String longTime, String reason,
                        String submitId, String approverId, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/approval/commit", TAG_SUBMIT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("commitType", 3);
         request.addParam("applicant", submitId);
         request.addParam("destination", address);

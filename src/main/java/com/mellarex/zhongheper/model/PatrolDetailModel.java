@@ -37,7 +37,7 @@ public class PatrolDetailModel extends BaseModel {
     public void sign(final int id, String qrCode, final HttpRequestListener<String> listener) {
         String url = "http://203.0.113.10:8100/smart-property/patrol/check";
         HttpRequest request = new AppHttpRequest(url, TAG_SIGN);
-        request.setMethod(1); // POST
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         request.addParam("pointId", id);
         request.addParam("snCode", qrCode);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.DefaultRetryPolicy;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
@@ -26,7 +27,7 @@ public class PayDetailModel extends BaseModel {
     public void requestDetail(int id, final HttpRequestListener<PayDetailBean> listener) {
         String url = "http://203.0.113.10:8100/smart-property/property/info";
         HttpRequest request = new AppHttpRequest(url, TAG_REQUEST_DETAIL);
-        request.setMethod(1); // POST
+        request.setMethod(Request.Method.POST);
         request.addParam("propertyPayId", id);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -85,7 +86,7 @@ public class PayDetailModel extends BaseModel {
         String url = "http://203.0.113.10:8100/smart-property/wei/alipay/pay";
         HttpRequest request = new AppHttpRequest(url, TAG_PAY);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
-        request.setMethod(1); // POST
+        request.setMethod(Request.Method.POST);
         request.addParam("propertyPayId", id);
         request.addParam("payInfoType", payType);
         request.addParam("authCode", qrCode);
@@ -130,7 +131,7 @@ public class PayDetailModel extends BaseModel {
     public void outlinePay(int payType, int id, final HttpRequestListener<String> listener) {
         String url = "http://203.0.113.10:8100/smart-property/wei/alipay/pay";
         HttpRequest request = new AppHttpRequest(url, TAG_PAY);
-        request.setMethod(1); // POST
+        request.setMethod(Request.Method.POST);
         request.addParam("propertyPayId", id);
         request.addParam("payInfoType", payType);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

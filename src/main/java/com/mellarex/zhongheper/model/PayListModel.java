@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -30,7 +31,7 @@ public class PayListModel extends BaseModel {
     public void requestPayList(int infoType, String name, String phone, String idCard, final HttpRequestListener<List<PayListBean>> listener) {
         String url = "http://203.0.113.10:8100/smart-property/property/show";
         HttpRequest request = new AppHttpRequest(url, TAG_PAY_REQUEST_LIST);
-        request.setMethod(1); // POST
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", infoType);
         if (!StringUtil.isNull(name))
             request.addParam("realName", name);

@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.content.Context;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -31,7 +32,7 @@ public class PropertypaycostModel extends BaseModel {
     public void querytollsanalyse(Context context, final HttpRequestListener<PropertypaycostBean> listener) {
         String url = "http://203.0.113.10:8100/smart-property/property/QueryTollsAnalyse";
         HttpRequest request = new AppHttpRequest(url, TAG_QueryTollsAnalyse_LIST);
-        request.setMethod(1); // POST
+        request.setMethod(Request.Method.POST);
         request.addParam("weid", AppInfo.getUserBean(context).getWeid());
         request.addParam("regionidList", AppInfo.getUserBean(context).getRegionId());
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

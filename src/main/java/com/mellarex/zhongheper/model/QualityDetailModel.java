@@ -54,7 +54,7 @@ public class QualityDetailModel extends BaseModel{
     public void submitQualityPic(int qualityId, int num, String filePath, final HttpRequestListener<String> listener) {
 
         final AppHttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/quality/picture" , TAG_SUBMIT_QUALITY_PIC);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         ByteParam byteParam;
         byteParam = ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(filePath),"image/jpg");
         request.addParam("quality", qualityId);
@@ -111,7 +111,7 @@ public class QualityDetailModel extends BaseModel{
             listener) {
 
         final AppHttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/quality/newPublish" , TAG_SUBMIT_QUALITY_CONTENT);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         request.addParam("qualityId", qualityId);
         request.addParam("inspectionIndex", status);
         request.addParam("score", score);
@@ -168,7 +168,7 @@ public class QualityDetailModel extends BaseModel{
     public void requestDeviceDetail(int order, final HttpRequestListener<QualityDetailBean> listener){
 
         final AppHttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/device/info" , TAG_REQUEST_DEVICE_DETAIL);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         request.addParam("deviceInspectionId", order);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -229,7 +229,7 @@ public class QualityDetailModel extends BaseModel{
     public void submitDevicePic(int qualityId, int num, String filePath, final HttpRequestListener<String> listener){
 
         final AppHttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/device/picture" , TAG_SUBMIT_DEVICE_PIC);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         ByteParam byteParam;
         byteParam = ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(filePath),"image/jpg");
         request.addParam("quality", qualityId);
@@ -285,7 +285,7 @@ public class QualityDetailModel extends BaseModel{
             listener) {
 
         final AppHttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/device/message" , TAG_SUBMIT_DEVICE_CONTENT);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         request.addParam("deviceInspectionId", qualityId);
         request.addParam("inspectionTarget", status);
         request.addParam("score", score);

@@ -112,7 +112,7 @@ public class QualityExamineListModel extends BaseModel {
     public void requestDeviceList(final HttpRequestListener<List<QualityExamineListBean>> listener) {
 
         final AppHttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/device/show", TAG_DEVICE_LIST);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {

@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.util.Log;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -30,7 +31,7 @@ public class QualityInspectionModel extends BaseModel{
     public void requestQualityList( final HttpRequestListener<List<QualityExamineListBean>> listener){
 
         final AppHttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/quality/show", TAG_QUINS_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
             public void OnPreExecute() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -26,7 +27,7 @@ public class ReSetPswModel extends BaseModel {
 
     public void sendpsw(String choice, String newPasswrod, HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/user/elevatorPassword", TAG_SEND_PSW);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("type", 0);
         //电梯的mac地址
         request.addParam("mac", choice);
@@ -83,7 +84,7 @@ public class ReSetPswModel extends BaseModel {
     //接口地址：/smart-property/user/selectElevatorPassword
     public void getPsw(String choice, HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/user/selectElevatorPassword", TAG_SEND_PSW);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         //电梯的mac地址
         request.addParam("mac", choice);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -137,7 +138,7 @@ public class ReSetPswModel extends BaseModel {
 
     public void sendTihao(String MAC, String trim, HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/user/elevatorNum", TAG_SEND_TIHAO);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("mac", MAC);
         request.addParam("type", 0);
         request.addParam("num", trim);

@@ -351,7 +351,7 @@ public class RepairPublishModel extends BaseModel {
 
     public void submitPic(final int type, int id, int number,String filePath, final HttpRequestListener<String> listener){
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/suggestion/upload", TAG_SUBMIT_PIC);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         ByteParam byteParam = ByteParam.createByteParam(CutHeadImgModel.getSmallBitmapByte(filePath), "image/jpg");
         request.addParam("infoType", type);
         request.addParam("info", id);

@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.content.Context;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -27,7 +28,7 @@ public class SetAccountModel extends BaseModel {
      */
     public void submitAccount(final Context context, final String account, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/property/user/editAccount", TAG_SUBMIT_ACCOUNT);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("accountName", account);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override

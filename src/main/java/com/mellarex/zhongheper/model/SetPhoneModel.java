@@ -103,7 +103,7 @@ public class SetPhoneModel extends BaseModel {
      */
     public void submitPhone(final String phone, String verifyCode, final HttpRequestListener<String> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/property/user/editMobile", TAG_SET_PHONE);
-        request.setMethod(1);
+        request.setMethod(cn.memedai.volley.Request.Method.POST);
         request.addParam("mobile", phone);
         request.addParam("code", verifyCode);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -2,6 +2,7 @@ package com.mellarex.zhongheper.model;
 
 import android.content.Context;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -30,8 +31,7 @@ public class SetPwdModel extends BaseModel {
      */
     public void submitPwd(Context context, final String pwd, String oldpsw, final HttpRequestListener<String> listener) {
         final HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/property/user/editPassWord", TAG_SUBMIT_PWD);
-        // POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("newPass", pwd);
         request.addParam("oldPass", oldpsw);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -31,8 +32,7 @@ public class SignModel extends BaseModel {
      */
     public void signIn(String device_id, final HttpRequestListener<SignListBean> listener) {
         final HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/check/execution", TAG_SIGN_IN);
-        // POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("deviceIdentification", device_id);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -91,8 +91,7 @@ public class SignModel extends BaseModel {
      */
     public void signOut(String device_id, final HttpRequestListener<SignListBean> listener) {
         final HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/check/out", TAG_SIGN_OUT);
-        // POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("deviceIdentification", device_id);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -153,8 +152,7 @@ public class SignModel extends BaseModel {
      */
     public void signList(int pageSize, int currPage, final HttpRequestListener<List<SignListBean>> listener) {
         final HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/check/show", TAG_SIGN_LIST);
-        // POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("pageSize", pageSize);
         request.addParam("currPage", currPage);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -33,8 +34,7 @@ public class StatisticsInspectionList2Model extends BaseModel {
      */
     public void requestTypeList(int district, final HttpRequestListener<List<StatisticsInspectionTypeList2Bean>> listener) {
         final HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/dataStatistics/inspectionCycleShowDataList", TAG_REQUEST_TYPE_LIST);
-        // POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("regionid", district);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -107,8 +107,7 @@ public class StatisticsInspectionList2Model extends BaseModel {
      */
     public void requestList(int pageSize, int currPage, int district, int type, final HttpRequestListener<List<StatisticsInspectionList2Bean>> listener) {
         final HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/dataStatistics/inspectionShowDataList", TAG_REQUEST_LIST);
-        // POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("pageSize", pageSize);
         request.addParam("currPage", currPage);
         request.addParam("regionid", district);

@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -32,8 +33,7 @@ public class StatisticsInspectionList3Model extends BaseModel {
      */
     public void requestList(int pageSize, int currPage, int planId, final HttpRequestListener<List<StatisticsInspectionList3Bean>> listener) {
         final HttpRequest request = new AppHttpRequest("http://203.0.113.1:8100/smart-property/dataStatistics/inspectionEquipmentShowDataList", TAG_REQUEST_LIST);
-        // POST
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("pageSize", pageSize);
         request.addParam("currPage", currPage);
         request.addParam("OnSiteMissonId", planId);

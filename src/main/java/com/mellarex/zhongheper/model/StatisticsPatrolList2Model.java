@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -23,7 +24,7 @@ public class StatisticsPatrolList2Model extends BaseModel {
     public void requestList(int pageSize, int pageNo,int id, HttpRequestListener<List<StatisticsPatrolList2Bean>> listener) {
         String url = "http://203.0.113.10:8100/smart-property/dataStatistics/patrolShowDataList";
         HttpRequest httpRequest = new AppHttpRequest(url, TAG_REQUEST_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("pageSize", pageSize);
         httpRequest.addParam("currPage", pageNo);
         httpRequest.addParam("regionid", id);

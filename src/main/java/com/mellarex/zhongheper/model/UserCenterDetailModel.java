@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -19,7 +20,7 @@ public class UserCenterDetailModel extends BaseModel{
     public void requestDetail(int id, HttpRequestListener<UserCenterDetailBean> listener) {
         String url = "http://203.0.113.10:8100/smart-property/owner/show";
         HttpRequest httpRequest = new AppHttpRequest(url, TAG_REQUEST_DETAIL);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("ownerId", id);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override

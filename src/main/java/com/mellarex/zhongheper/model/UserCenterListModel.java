@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -23,7 +24,7 @@ public class UserCenterListModel extends BaseModel{
     public void payList(int id, HttpRequestListener<List<UserCenterListInfoBean>> listener){
         String url = "http://203.0.113.10:8100/smart-property/owner/bill";
         HttpRequest httpRequest = new AppHttpRequest(url, TAG_PAY_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("ownerId", id);
         httpRequest.addParam("infoType", 1);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -85,7 +86,7 @@ public class UserCenterListModel extends BaseModel{
     public void repairList(int id, HttpRequestListener<List<UserCenterListInfoBean>> listener){
         String url = "http://203.0.113.10:8100/smart-property/owner/bill";
         HttpRequest httpRequest = new AppHttpRequest(url, TAG_PAY_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("ownerId", id);
         httpRequest.addParam("infoType", 3);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -148,7 +149,7 @@ public class UserCenterListModel extends BaseModel{
     public void adviceList(int id, HttpRequestListener<List<UserCenterListInfoBean>> listener){
         String url = "http://203.0.113.10:8100/smart-property/owner/bill";
         HttpRequest httpRequest = new AppHttpRequest(url, TAG_PAY_LIST);
-        httpRequest.setMethod(1);
+        httpRequest.setMethod(Request.Method.POST);
         httpRequest.addParam("ownerId", id);
         httpRequest.addParam("infoType", 2);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {

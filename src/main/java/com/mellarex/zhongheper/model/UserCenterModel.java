@@ -1,5 +1,6 @@
 package com.mellarex.zhongheper.model;
 
+import cn.memedai.volley.Request;
 import cn.memedai.volley.VolleyError;
 import cn.memedai.volley.toolbox.HttpRequest;
 import cn.memedai.volley.toolbox.RequestManager;
@@ -21,7 +22,7 @@ public class UserCenterModel extends BaseModel {
 
     public void requestListForName(String name, final HttpRequestListener<List<UserCenterListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/owner/inquire", REQUEST_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 1);
         request.addParam("userName", name);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -88,7 +89,7 @@ public class UserCenterModel extends BaseModel {
 
     public void requestListForPhone(String phone, final HttpRequestListener<List<UserCenterListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/owner/inquire", REQUEST_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 2);
         request.addParam("mobile", phone);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -155,7 +156,7 @@ public class UserCenterModel extends BaseModel {
 
     public void requestListForIdCard(String idCard, final HttpRequestListener<List<UserCenterListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/owner/inquire", REQUEST_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 3);
         request.addParam("IDCard", idCard);
         request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
@@ -222,7 +223,7 @@ public class UserCenterModel extends BaseModel {
 
     public void requestListForBuilding(String buildId, String unitId, String doorId, final HttpRequestListener<List<UserCenterListBean>> listener) {
         HttpRequest request = new AppHttpRequest("http://203.0.113.10:8100/smart-property/owner/inquire", REQUEST_LIST);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.addParam("infoType", 4);
         request.addParam("buildingNum", buildId);
         request.addParam("locationNum", unitId);
