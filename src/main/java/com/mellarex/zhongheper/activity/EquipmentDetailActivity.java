@@ -320,7 +320,7 @@ public class EquipmentDetailActivity extends BaseActivity<EquipmentDetailPresent
             case REQUEST_CODE_SQ:
                 // Only result code 161 is handled, and it must carry a String extra
                 // "qr_scan_result". Any other code leaves the screen as it is.
-                if (resultCode == 161) {
+                if (resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
                     String qr_scan_result = (String) data.getExtras().get("qr_scan_result");
                     //进行二维码结果对比
                     if (qr_scan_result.equals(mQr_code)) {

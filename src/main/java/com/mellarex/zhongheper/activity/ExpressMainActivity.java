@@ -75,13 +75,13 @@ public class ExpressMainActivity extends BaseActivity<ExpressMainPresenter, IExp
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 161 is treated as a scan; anything else, including a cancel, is ignored.
         // The scan text is forwarded under "key_express_no".
-        if (requestCode == REQUEST_CODE_SQ_RECEIVE && resultCode == 161) {
+        if (requestCode == REQUEST_CODE_SQ_RECEIVE && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             Bundle bundle = data.getExtras();
             String code = bundle.getString("qr_scan_result");
             Intent intent = new Intent(this, ExpressReceiveActivity.class);
             intent.putExtra("key_express_no", code);
             startActivity(intent);
-        } else if (requestCode == REQUEST_CODE_SQ_TAKE && resultCode == 161) {
+        } else if (requestCode == REQUEST_CODE_SQ_TAKE && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             Bundle bundle = data.getExtras();
             String code = bundle.getString("qr_scan_result");
             Intent intent = new Intent(this, ExpressTakeActivity.class);

@@ -95,7 +95,7 @@ public class MeterMainActivity extends BaseActivity<MeterMainPresenter, IMeterMa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 161 is CaptureActivity's scan result, as in ExpressMainActivity.
-        if (requestCode == REQUEST_CODE_SCAN && resultCode == 161) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             toSubmit(data.getExtras().getString("qr_scan_result"));
         }
     }

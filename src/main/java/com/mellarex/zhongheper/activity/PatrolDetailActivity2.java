@@ -200,7 +200,7 @@ public class PatrolDetailActivity2 extends BaseActivity<PatrolDetailPresenter2, 
         super.onActivityResult(requestCode, resultCode, data);
         // Only a scanner result with code 161 is handled. The scanned text is then matched against
         // the device ids of the points.
-        if (requestCode == REQUEST_CODE_SQ && resultCode == 161) {
+        if (requestCode == REQUEST_CODE_SQ && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             String code_scan = (String) data.getExtras().get("qr_scan_result");
             if (IsSort == 1) {
                 order(code_scan);

@@ -138,7 +138,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailPresenter, IPayDeta
         // Only the scan screen's result code 161 is handled. The scanned text comes from the
         // "qr_scan_result" extra.
         if (requestCode == REQUEST_CODE_SQ) {
-            if (resultCode == 161) {
+            if (resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
                 Bundle bundle = data.getExtras();
                 String qrScanBack = bundle.getString("qr_scan_result");
                 // mPayType was set in the pay dialog before scanning. Card and cash types send

@@ -119,7 +119,7 @@ public class ZIYuanItemActivity extends BaseActivity<ZIYuanItemPresenter,IZIYuan
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == REQUEST_CODE_DETAIL&&resultCode== Activity.RESULT_OK){
             getList(id);
-        } else if(requestCode==REQUEST_CODE_SQ&&resultCode==161){
+        } else if(requestCode==REQUEST_CODE_SQ&&resultCode==CaptureActivity.RESULT_CODE_QR_SCAN){
             Bundle bundle = data.getExtras();
             String codeStr = (String) bundle.get("qr_scan_result");
 
