@@ -212,7 +212,7 @@ public class NewEquipmentDetailActivity extends BaseActivity<NewEquipmentDetailP
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 with result code 161 counts as a finished device scan; any other result
         // code, such as a cancelled scan, falls through every branch and does nothing.
-        if(requestCode==1&&resultCode== CaptureActivity.RESULT_CODE_QR_SCAN){
+        if(requestCode==REQUEST_CODE_SQ&&resultCode== CaptureActivity.RESULT_CODE_QR_SCAN){
             String s= (String) data.getExtras().get("qr_scan_result");
             // The scanned text must equal the decimal string of the QRCode captured when the scan
             // started. For example, 1024 matches "1024" but not "01024" or " 1024".
