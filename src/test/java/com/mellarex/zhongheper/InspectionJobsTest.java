@@ -421,6 +421,7 @@ public class InspectionJobsTest {
     /** A photo picked from the gallery through the screen's add tile. */
     private static void addPhoto(Activity screen, int gridId) {
         AdapterView<?> grid = screen.findViewById(gridId);
+        shadowOf(Looper.getMainLooper()).idle();
         tap(child(grid, grid.getCount() - 1).findViewById(R.id.img));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.galley_layout));
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
@@ -440,13 +441,14 @@ public class InspectionJobsTest {
     }
 
     private static View child(AdapterView<?> view, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
         View child = view.getChildAt(position - view.getFirstVisiblePosition());
         return child != null ? child : view.getAdapter().getView(position, null, view);
     }
 
     private static View rowOrNull(PullToRefreshListView list, int id, String text) {
         ListView view = list.getRefreshableView();
+        // Answers are taken before the rows are read, so the list cannot shrink mid-loop.
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < count(list); i++) {
             View row = child(view, view.getHeaderViewsCount() + i);
             if (text.equals(text(row, id))) {
