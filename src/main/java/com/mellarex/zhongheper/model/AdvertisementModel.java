@@ -136,7 +136,7 @@ public class AdvertisementModel extends BaseModel {
                             JSONObject jsonObject = array.getJSONObject(i);
 
                             AdvertisementHistoryBean bean = new AdvertisementHistoryBean();
-                            bean.setId(jsonObject.optInt(""));
+                            bean.setId(jsonObject.optInt("id"));
                             bean.setTitle(jsonObject.optString("advertisementTitle"));
                             bean.setsTime(jsonObject.optString("sTimeStr").split(" ")[0]);
                             bean.seteTime(jsonObject.optString("eTimeStr").split(" ")[0]);
