@@ -1,6 +1,7 @@
 package com.mellarex.zhongheper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Notices read per user, my messages, signing in and out at a beacon, and the sign-in records.
@@ -154,7 +156,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void aSignInNearABeaconShowsInTheHistoryAndAwayFromOneIsRefused() {
+    public void aSignInNearABeaconShowsInTheHistoryAndAwayFromOneIsRefused() throws Exception {
         StartJobsTest.logIn(app);
         ActivityController<SignActivity> controller = Robolectric.buildActivity(SignActivity.class).setup();
         SignActivity sign = controller.get();
@@ -180,7 +182,10 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, sign.findViewById(R.id.scan_layout).getVisibility());
         sign.findViewById(R.id.sign_out_img).performClick();
         assertEquals("未搜索到签到设备", ShadowToast.getTextOfLatestToast());
+        Thread clock = ReflectionHelpers.getField(sign, "mTimeThread");
         controller.pause().stop().destroy();
+        clock.join(5000);
+        assertFalse("the header clock stops with the screen", clock.isAlive());
     }
 
     @Test

@@ -84,6 +84,8 @@ public class SignActivity extends BaseActivity<SignPresenter, ISignView> impleme
         // Stops the service that initSensor started.
         SensoroManager sensoroManager = SensoroManager.getInstance(getApplication());
         sensoroManager.stopService();
+        // Stops the header clock, which initHead started.
+        mTimeThread.interrupt();
     }
 
     private void initHead() {
@@ -348,7 +350,7 @@ public class SignActivity extends BaseActivity<SignPresenter, ISignView> impleme
 
     /**
      * Posts message 1 right away and then every 1000 ms, so the header clock ticks once per
-     * second.
+     * second, until onDestroy interrupts it.
      */
     private Thread mTimeThread = new Thread() {
         @Override
@@ -360,7 +362,7 @@ public class SignActivity extends BaseActivity<SignPresenter, ISignView> impleme
                     mHandler.sendMessage(msg);
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
