@@ -219,9 +219,12 @@ public class StewardJobsTest {
         final ListView conversations = tabList(master, SpikeFragment.class);
         assertEquals("1", text(rows(conversations).get(0), R.id.count_txt));
         rows(conversations).get(0).findViewById(R.id.layout).performClick();
-        Activity chat = Robolectric.buildActivity(SpikeDetailActivity.class, next(master)).setup().get();
-        ListView bubbles = ((PullToRefreshBase<ListView>) chat.findViewById(R.id.list_view)).getRefreshableView();
+        ActivityController<SpikeDetailActivity> chatScreen = Robolectric.buildActivity(SpikeDetailActivity.class, next(master)).setup();
+        ListView bubbles = ((PullToRefreshBase<ListView>) chatScreen.get().findViewById(R.id.list_view)).getRefreshableView();
         assertEquals("好的，马上到", text(rows(bubbles).get(0), R.id.content_txt));
+        // Left before the row's avatar lookup answers.
+        chatScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().resume();
         assertEquals(View.GONE, badge.getVisibility());
 

@@ -360,11 +360,12 @@ public class SpikeDetailActivity extends BaseActivity<SpikeDetailPresenter, ISpi
                 e.printStackTrace();
             }
             // The avatar is fetched on every bind. The user's address field is used as the image
-            // URL, and the default head shows while loading or on error.
+            // URL, and the default head shows while loading or on error. An answer that comes
+            // after the screen is destroyed loads nothing.
             JMessageClient.getUserInfo(message.getFromID(), mAppkey, new GetUserInfoCallback() {
                 @Override
                 public void gotResult(int i, String s, UserInfo userInfo) {
-                    if (i==0) {
+                    if (i==0 && !isDestroyed()) {
                         Glide.with(SpikeDetailActivity.this).load(userInfo.getAddress()).transform(new GlideCircleTransform(SpikeDetailActivity.this))
                                 .placeholder(R.mipmap.base_head_default_big)
                                 .error(R.mipmap.base_head_default_big)
@@ -391,7 +392,7 @@ public class SpikeDetailActivity extends BaseActivity<SpikeDetailPresenter, ISpi
             JMessageClient.getUserInfo(message.getFromID(), "YOUR_APPKEY", new GetUserInfoCallback() {
                 @Override
                 public void gotResult(int i, String s, UserInfo userInfo) {
-                    if (i==0) {
+                    if (i==0 && !isDestroyed()) {
                         Glide.with(SpikeDetailActivity.this).load(userInfo.getAddress()).transform(new GlideCircleTransform(SpikeDetailActivity.this))
                                 .placeholder(R.mipmap.base_head_default_big)
                                 .error(R.mipmap.base_head_default_big)
