@@ -295,6 +295,12 @@ public class WarehouseJobsTest {
         assertEquals("", text(form, R.id.name_edit));
         assertEquals("", text(form, R.id.house_edit));
         assertFalse(form.findViewById(R.id.submit_txt).isClickable());
+
+        // A community with no goods offers none.
+        tap(form.findViewById(R.id.region_edit));
+        pick("C区 商业中心", null);
+        tap(form.findViewById(R.id.name_edit));
+        assertEquals("[]", offered().toString());
     }
 
     @Test

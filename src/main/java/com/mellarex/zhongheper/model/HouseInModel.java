@@ -134,6 +134,10 @@ public class HouseInModel extends BaseModel {
                         if (listener != null) {
                             listener.onResponseSuccess(code, result);
                         }
+                    } else {
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
+                        }
                     }
                 } else if (code == 401) {
                     if (listener != null) {
@@ -199,6 +203,10 @@ public class HouseInModel extends BaseModel {
                         }
                         if (listener != null) {
                             listener.onResponseSuccess(code, result);
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onResponseSuccess(code, new ArrayList<KeyValueBean>());
                         }
                     }
                 } else if (code == 401) {
