@@ -186,10 +186,11 @@ public class EquipmentDetailPresenter implements IBasePresenter {
             in.close();
             fis.close();
         }catch (Exception e){
-            // Any failure ends the read and prints the stack trace: a missing file, a short field
-            // list or a bad number. setview has then only been called if the failure came after
-            // the search loop.
+            // Any failure ends the read, prints the stack trace and tells the user: a missing file,
+            // a short field list or a bad number. setview has then only been called if the failure
+            // came after the search loop.
             e.printStackTrace();
+            mView.showToast("巡检数据读取失败");
         } finally {
             if (fis != null) {
                 try {
