@@ -164,10 +164,11 @@ public class WarehouseJobsTest {
     private GoodsListActivity lookUp(String name) {
         GoodsListActivity list = fromMain(R.id.select_layout, GoodsListActivity.class);
         assertEquals("A区 翠湖苑", text(list, R.id.region_edit));
-        type(list, R.id.goods_edit, name);
-        tap(list.findViewById(R.id.select_layout));
         // The screen first lists all the community's goods; the search's answer then replaces them.
         ListView rows = rows(list);
+        Backend.waitFor(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        type(list, R.id.goods_edit, name);
+        tap(list.findViewById(R.id.select_layout));
         Backend.waitFor(() -> {
             for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
                 if (!((GoodsListBean) rows.getAdapter().getItem(i)).getGoodsName().contains(name)) {
