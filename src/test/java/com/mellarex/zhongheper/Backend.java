@@ -45,10 +45,14 @@ public final class Backend {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
+    /** The running stand-in's store, as it keeps it. */
+    static JsonObject db() {
+        return ReflectionHelpers.getField(server, "db");
+    }
+
     /** A collection of the running stand-in's store, as it keeps it. */
     static JsonArray store(String collection) {
-        JsonObject db = ReflectionHelpers.getField(server, "db");
-        return db.getAsJsonArray(collection);
+        return db().getAsJsonArray(collection);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import cn.jpush.im.android.api.JMessageClient;
 
+import com.google.gson.JsonObject;
+
 import com.mellarex.zhongheper.activity.AboutActivity;
 import com.mellarex.zhongheper.activity.UserCenterActivity;
 import com.mellarex.zhongheper.activity.SignActivity;
@@ -58,7 +60,10 @@ import com.mellarex.zhongheper.presenter.LoginPresenter;
 import com.mellarex.zhongheper.web.X5Web2Actvity;
 import com.mellarex.zhongheper.widget.verifyCode.VerifyCodeView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -259,16 +264,47 @@ public class StartJobsTest {
         assertEquals(MessageListActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    @Test
-    public void aNewerVersionIsOfferedAndDownloaded() {
-        logIn(app);
+    /** Opens home, which offers the newer version, and takes the offer. */
+    private static void acceptTheUpdate() {
         Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) offer.findViewById(R.id.content_txt)).getText().toString().contains("修复已知问题"));
         offer.findViewById(R.id.ok_layout).performClick();
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() {
+        logIn(app);
+        acceptTheUpdate();
         final File apk = new File(Constant.SDCARD_PATH + "/_update.apk");
         Backend.waitFor(() -> apk.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDownloadThatFailsOrHasNoLengthStillClosesItsDialog() throws Exception {
+        logIn(app);
+        JsonObject version = Backend.db().getAsJsonObject("version");
+        version.addProperty("appLocation", "http://203.0.113.10:8100/smart-property/files/missing.apk");
+        acceptTheUpdate();
+        Backend.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+
+        // A server on this machine that sends the file without its length.
+        HttpServer noLength = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noLength.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[5000]);
+            exchange.close();
+        });
+        noLength.start();
+        try {
+            version.addProperty("appLocation", "http://127.0.0.1:" + noLength.getAddress().getPort() + "/app.apk");
+            acceptTheUpdate();
+            final File apk = new File(Constant.SDCARD_PATH + "/_update.apk");
+            Backend.waitFor(() -> apk.length() == 5000 && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            noLength.stop(0);
+        }
     }
 
     @Test

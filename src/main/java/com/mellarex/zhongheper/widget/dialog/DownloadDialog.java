@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mellarex.zhongheper.R;
 import com.mellarex.zhongheper.constant.Constant;
@@ -30,6 +31,9 @@ import java.net.URL;
  */
 
 public class DownloadDialog extends Dialog {
+    // Sent in place of a progress when the download fails; progress is never negative.
+    private static final int DOWNLOAD_FAILED = -1;
+
     private Context mContext;
 
     private DownloadProgressView mProgressView;
@@ -40,6 +44,11 @@ public class DownloadDialog extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == DOWNLOAD_FAILED) {
+                Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                cancel();
+                return;
+            }
             mProgressView.setProgress(msg.what);
             mProgressTxt.setText(msg.what + "%");
             if (msg.what == 100) {
@@ -118,17 +127,23 @@ public class DownloadDialog extends Dialog {
                 while ((len = is.read(b)) != -1) {
                     fos.write(b, 0, len);
                     count += len;
-                    mHandler.sendEmptyMessage((int) ((count / totalSize) * 100));
+                    // Without a content length (-1) the share is unknown, so 0 shows until the end.
+                    mHandler.sendEmptyMessage(totalSize > 0 ? (int) ((count / totalSize) * 100) : 0);
                 }
                 is.close();
                 fos.close();
+                mHandler.sendEmptyMessage(100);
                 openFile(apkFile);
+            } else {
+                mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
             }
         } catch (MalformedURLException e) {
             LogUtil.logD("MalformedURLException");
             e.printStackTrace();
+            mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
         }
     }
 
