@@ -243,7 +243,8 @@ public class InspectionJobsTest {
         View options = submit.findViewById(R.id.equipmentsubmit_options_layout);
         tap(option(options, "破损"));
         tap(submit.findViewById(R.id.equipmentsubmit_stars_4));
-        ((EditText) submit.findViewById(R.id.equipmentsubmit_suggest_edit)).setText("箱门玻璃破损");
+        // A two-line suggestion stays one saved entry, which the upload below needs.
+        ((EditText) submit.findViewById(R.id.equipmentsubmit_suggest_edit)).setText("箱门玻璃破损\n需更换");
         addPhoto(submit, R.id.equipmentsubmit_grid_view);
         tap(submit.findViewById(R.id.equipmentsubmit_submit_txt));
         assertTrue(submit.isFinishing());

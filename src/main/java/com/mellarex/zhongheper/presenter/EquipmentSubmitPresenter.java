@@ -80,8 +80,9 @@ public class EquipmentSubmitPresenter implements IBasePresenter {
                 BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fo));
 
                 // Layout is missionid&&id&&format&&opinion&&pinf&&inf&&imgs&&. The new entry goes
-                // last, after the kept lines.
-                strbuf1.append(missionid + "&&" + id +"&&"+ format +"&&"+ opinion +"&&" + pinf +"&&"+ inf + "&&");
+                // last, after the kept lines. Line breaks in the typed text become spaces, so the
+                // entry stays on one line.
+                strbuf1.append(missionid + "&&" + id +"&&"+ format +"&&"+ opinion +"&&" + pinf +"&&"+ inf.replaceAll("[\r\n]+", " ") + "&&");
                 strbuf1.append(imgs+"&&");
                 strbuf1.append("\n");
                 bw.write(strbuf1.toString());
