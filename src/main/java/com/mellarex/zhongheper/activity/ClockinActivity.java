@@ -147,6 +147,7 @@ public class ClockinActivity extends BaseActivity<ClockinPresenter,IClockinView>
                 // least two days.
                 if (datemin1 >= datemax2) {
                     showToast("开始时间必须比结束时间小");
+                    mListView.onRefreshComplete();
                 }else {
                     mPresenter.requestList(datemin, datemax);
                 }
